@@ -1,0 +1,432 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import b.q.N;
+
+import com.ValvoTix.MyApplication;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzady;
+
+import d.f.b.a.a.b.c_2;
+import d.f.b.a.g.a.Ge;
+import d.f.b.a.g.a.MY;
+import d.f.b.a.g.a.Nb;
+import d.f.b.a.g.a.Ub;
+import d.f.b.a.g.a.dZ;
+import d.f.b.a.g.a.mZ;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import picshow.moviemaker.photoslideshowmaker.R;
+
+/**
+ * Static ad, connectivity and UI helpers. nativeAd is process-wide state shared by every caller of
+ * loadNativeAd.
+ */
+public class AdHelper {
+
+	public static String TAG = "h";
+
+	public static d.f.b.a.a.b.i nativeAd;
+	/**
+	 * One shared interpolator is reused by every animateBounce call.
+	 */
+	public static Interpolator overshootInterpolator = new OvershootInterpolator();
+    public static List<d.f.b.a.a.b.i> nativeAds = new ArrayList<>();
+
+	/**
+	 * Asset views are bound to the layout ids first. The getters below return exactly these views,
+	 * so binding must stay before filling.
+	 */
+	public static void populateNativeAdView(d.f.b.a.a.b.i nativeAds, UnifiedNativeAdView adView) {
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        mediaView.setOnHierarchyChangeListener(new ImageAdjustListener());
+        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAds.d());
+
+        // Visibility ints: 0 is VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields go INVISIBLE and
+        // keep their space. Only a missing icon uses GONE and collapses.
+        if (nativeAds.b() == null) {
+            adView.getBodyView().setVisibility(4);
+        } else {
+            adView.getBodyView().setVisibility(0);
+            ((TextView) adView.getBodyView()).setText(nativeAds.b());
+        }
+
+        if (nativeAds.c() == null) {
+            adView.getCallToActionView().setVisibility(4);
+        } else {
+            adView.getCallToActionView().setVisibility(0);
+            ((Button) adView.getCallToActionView()).setText(nativeAds.c());
+        }
+
+        // The icon drawable is read through Nb, so the ad must be an Nb instance or this cast
+        // throws.
+        Nb nb = (Nb) nativeAds;
+        if (nb.c == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nb.c.b_4);
+            adView.getIconView().setVisibility(0);
+        }
+
+        if (nativeAds.e() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            adView.getPriceView().setVisibility(0);
+            ((TextView) adView.getPriceView()).setText(nativeAds.e());
+        }
+
+        if (nativeAds.g() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            adView.getStoreView().setVisibility(0);
+            ((TextView) adView.getStoreView()).setText(nativeAds.g());
+        }
+
+        if (nativeAds.f() == null) {
+            adView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAds.f().floatValue());
+            adView.getStarRatingView().setVisibility(0);
+        }
+
+        if (nativeAds.a() == null) {
+            adView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAds.a());
+            adView.getAdvertiserView().setVisibility(0);
+        }
+
+        // The ad is attached only after every asset view has been filled.
+        adView.setNativeAd(nativeAds);
+
+        d.f.b.a.a.j videoController = nativeAds.h();
+
+        // The controller is touched only when a() returns true.
+        if (videoController.a()) {
+            if (videoController.b()) {
+                videoController.c();
+            }
+            videoController.a(new NoOpAdCallback());
+        }
+    }
+
+    /**
+     * Old children are cleared first, so repeated calls never stack banners. The activity must
+     * contain llAdBanner and txtNoSpace.
+     */
+    public static void loadBanner(final Activity activity) {
+        final LinearLayout llAdmob = activity.findViewById(R.id.llAdBanner);
+        final TextView textView = activity.findViewById(R.id.txtNoSpace);
+        llAdmob.removeAllViews();
+        d.f.b.a.a.f_2 adView = new d.f.b.a.a.f_2(activity);
+        adView.setAdSize(d.f.b.a.a.e_2.a);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+        requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+        adView.a(requestBuilder.a());
+        llAdmob.addView(adView);
+
+        // txtNoSpace is set to GONE by HideTextAdListener when its d() runs.
+        adView.setAdListener(new HideTextAdListener(textView));
+    }
+
+    /**
+     * Lazily creates the interstitial shared through MyApplication. Returns true only when
+     * showProgressDialog is true and a.b() is true. Every other path returns false and sends a new
+     * request whenever a.b() is false.
+     */
+    public static boolean showInterstitial(Context context, boolean showProgressDialog) {
+        Log.e("adssahdsajd"," dsas --- " + context + " ffff " + "" + showProgressDialog);
+        if (MyApplication.interstitialAd == null) {
+            MyApplication.interstitialAd = new d.f.b.a.a.i(context);
+            MyApplication.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        }
+        if (showProgressDialog) {
+            if (MyApplication.interstitialAd.a.b()) {
+                if (context instanceof Activity) {
+                    final Activity activity = (Activity) context;
+                    // A dialog the user cannot cancel stays up for 800 ms. Dismissal and the c()
+                    // call then run on the UI thread.
+                    ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+                    progressDialog.setCancelable(false);
+                    progressDialog.show(activity.getFragmentManager(), "");
+                    new Handler().postDelayed(() -> activity.runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        MyApplication.interstitialAd.a.c();
+                    }), 800);
+                } else {
+                    MyApplication.interstitialAd.a.c();
+                }
+                return true;
+            } else {
+                d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+                requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+                d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+                MyApplication.interstitialAd.a.a(adRequest.a);
+            }
+        } else if (!MyApplication.interstitialAd.a.b()) {
+            d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+            requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+            d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+            MyApplication.interstitialAd.a.a(adRequest.a);
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * A cached ad is shown when one exists and llad is non-null. Otherwise a new load starts, and
+     * with a null llad the loaded ad is only cached.
+     */
+    public static void loadNativeAd(final Activity activity, final LinearLayout llad, final boolean isFullad) {
+        try {
+            if (nativeAd != null && llad != null) {
+                try {
+                    UnifiedNativeAdView myNativeAdView;
+
+                    // isFullad picks native_ad1, otherwise native_banner_ad. Old children are
+                    // removed so the container holds one ad view.
+                    if (isFullad) {
+                        myNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad1, null);
+                        boolean isHardwareAccelerated = myNativeAdView.isHardwareAccelerated();
+                        populateNativeAdView(nativeAd, myNativeAdView);
+                        llad.removeAllViews();
+                        llad.addView(myNativeAdView);
+                    }
+                    else {
+                        myNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_banner_ad, null);
+                        boolean isHardwareAccelerated = myNativeAdView.isHardwareAccelerated();
+                        populateNativeAdView(nativeAd, myNativeAdView);
+                        llad.removeAllViews();
+                        llad.addView(myNativeAdView);
+                    }
+                } catch (Exception ignored) {
+                    ignored.printStackTrace();
+                }
+            } else {
+                N.a((Object) activity, (Object) "context cannot be null");
+                mZ builder = dZ.a.c.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new Ge());
+
+                // On arrival, the cached nativeAd is replaced even if one existed. The container
+                // is then made visible and filled.
+                d.f.b.a.a.b.i.a_2 unifiedNativeAdLoadedListener = unifiedNativeAd -> {
+                    Log.e("onUnifiedNativeAdLoaded", " native ad loaded " + unifiedNativeAd);
+                    nativeAd = unifiedNativeAd;
+                    if (llad != null) {
+                        llad.setVisibility(View.VISIBLE);
+                        try {
+                            UnifiedNativeAdView myNativeAdView;
+                            if (isFullad)
+                            {
+                                myNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad1, null);
+                                boolean isHardwareAccelerated = myNativeAdView.isHardwareAccelerated();
+                                populateNativeAdView(nativeAd, myNativeAdView);
+                                llad.removeAllViews();
+                                llad.addView(myNativeAdView);
+                            }else
+                            {
+                                myNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_banner_ad, null);
+                                boolean isHardwareAccelerated = myNativeAdView.isHardwareAccelerated();
+                                populateNativeAdView(nativeAd, myNativeAdView);
+                                llad.removeAllViews();
+                                llad.addView(myNativeAdView);
+                            }
+
+                        } catch (Exception ignored) {
+                            ignored.printStackTrace();
+                        }
+
+                    }
+                };
+                // Each builder step catches its own RemoteException and logs it, so one failing
+                // step does not skip the later ones.
+                try {
+                    builder.a(new Ub(unifiedNativeAdLoadedListener));
+                } catch (RemoteException e) {
+                    N.d("Failed to add google native ad listener", e);
+                }
+                LoggingAdListener loggingAdListener = new LoggingAdListener();
+                try {
+                    builder.b(new MY(loggingAdListener));
+                } catch (RemoteException e) {
+                    N.d("Failed to set AdListener.", e);
+                }
+                c_2 nativeAdOptions = new c_2.a_2().a();
+                try {
+                    builder.a(new zzady(nativeAdOptions));
+                } catch (RemoteException e) {
+                    N.d("Failed to specify native ad options", e);
+                }
+
+                d.f.b.a.a.c_2 adLoader = null;
+
+                try {
+                    adLoader = new d.f.b.a.a.c_2(activity, builder.ia());
+                } catch (RemoteException e) {
+                    N.c("Failed to build AdLoader.", e);
+                }
+
+                d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+                requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+                d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+                adLoader.a(adRequest);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Cancels only a dialog that is showing. Always returns null, so a caller can clear its
+     * reference in one assignment.
+     */
+    public static Dialog dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+        return null;
+    }
+
+    /**
+     * Returns true on the first passing check. The checks run in order: active network connected
+     * or connecting; an HTTP response of 200 within a 3 s connect timeout; any WIFI or MOBILE
+     * network that is connected and available. The HTTP check blocks the calling thread.
+     */
+    public static Boolean isNetworkAvailable(Context ctx) {
+        ConnectivityManager conMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = conMgr.getActiveNetworkInfo();
+        if ((activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting())
+                || (activeNetworkInfo != null && activeNetworkInfo.isConnected()
+                && conMgr.getActiveNetworkInfo().isAvailable())) {
+            return true;
+        }
+
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            try {
+                URL url = new URL("http://www.google.com");
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setConnectTimeout(3000);
+                urlConnection.connect();
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    return true;
+                } else {
+                    return false;
+                }
+            } catch (MalformedURLException e1) {
+                e1.printStackTrace();
+                return false;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+
+        }
+
+        // Type names are compared case-insensitively.
+        NetworkInfo[] networkInfos = conMgr.getAllNetworkInfo();
+        int count = networkInfos.length;
+
+        for (int index = 0; index < count; index++) {
+            NetworkInfo networkInfo = networkInfos[index];
+            System.out.println("get network type :::" + networkInfo.getTypeName());
+            if ((networkInfo.getTypeName().equalsIgnoreCase("WIFI")
+                    || networkInfo.getTypeName().equalsIgnoreCase("MOBILE"))
+                    && networkInfo.isConnected()
+                    && networkInfo.isAvailable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing for null. The view snaps to 90% scale and springs back to full size over 40 ms
+     * with an overshoot.
+     */
+    public static void animateBounce(final View view) {
+        if (view == null)
+            return;
+        view.setScaleY(0.9f);
+        view.setScaleX(0.9f);
+
+        view.animate().scaleY(1.0f).scaleX(1.0f)
+                .setDuration(40).setInterpolator(overshootInterpolator).start();
+    }
+
+    /**
+     * Builds and shows a spinner dialog with no title, a transparent background, and no cancel by
+     * the user. The caller must dismiss it.
+     */
+    public static Dialog createProgressDialog(Context context) {
+
+        Dialog pdia = new Dialog(context);
+        pdia.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pdia.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        pdia.setContentView(R.layout.progress1);
+        pdia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        pdia.setCancelable(false);
+        // The current window attributes are copied with wrap-content size. They are applied only
+        // at the end, after show().
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(pdia.getWindow().getAttributes());
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+
+        ImageView ivGifff = pdia.findViewById(R.id.iv_gifff1);
+        // Pivot type 1 means relative to self, so 0.5/0.5 spins around the image centre. A repeat
+        // count of -1 repeats forever, one turn per 500 ms.
+        RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setDuration(500);
+        anim.setRepeatCount(-1);
+        ivGifff.startAnimation(anim);
+
+        pdia.show();
+
+        pdia.getWindow().setAttributes(lp);
+        return pdia;
+
+    }
+}

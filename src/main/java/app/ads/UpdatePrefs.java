@@ -1,0 +1,52 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Getters return "" when a key was never stored. The version code is kept as a string, not a
+ * number.
+ */
+public class UpdatePrefs {
+
+    public SharedPreferences prefs;
+
+    public String keyNewAppUpdate = "PRE_newappupdate";
+    public String keyMessage = "message1";
+    public String keyApi = "api_truee";
+    public String keyId = "id";
+    public String keyStatus = "status";
+    public String keyVersionCode = "version_code";
+    public String keyUrl = "url";
+
+    public UpdatePrefs(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+    }
+
+    public void setNewAppUpdate(boolean chk) {
+
+
+        // commit blocks until the value is on disk.
+        prefs.edit().putBoolean(keyNewAppUpdate, chk).commit();
+    }
+
+    public String getMessage() {
+        return prefs.getString(keyMessage, "");
+    }
+
+    public String getStatus() {
+        return prefs.getString(keyStatus, "");
+    }
+
+    public String getUrl() {
+        return prefs.getString(keyUrl, "");
+    }
+
+    public String getVersionCode() {
+        return prefs.getString(keyVersionCode, "");
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.audio.picker;
+
+import android.media.MediaPlayer;
+
+import com.ValvoTix.music.AudioSliceSeekBar2;
+
+/**
+ * Ties slice changes on the seek bar to the player that was just prepared and to the listener that
+ * prepared it.
+ */
+public class SeekSliceListener implements AudioSliceSeekBar2.OnSliceChangeListener {
+    public final PlayerPreparedListener player1PreparedListener;
+    public final MediaPlayer player;
+
+    public SeekSliceListener(PlayerPreparedListener PlayerPreparedListener, MediaPlayer player) {
+        this.player1PreparedListener = PlayerPreparedListener;
+        this.player = player;
+    }
+
+}

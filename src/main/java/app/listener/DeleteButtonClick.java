@@ -1,0 +1,49 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.ValvoTix.Activity.CreationActivity;
+
+import app.ads.AdHelper;
+
+public class DeleteButtonClick implements View.OnClickListener {
+
+    public final CreationActivity activity;
+
+    public DeleteButtonClick(CreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdHelper.animateBounce(activity.deleteButton);
+        // With nothing selected only a toast appears and no dialog opens.
+        if (activity.selectedVideos.size() == 0) {
+            Toast.makeText(activity, "Please Select Video", Toast.LENGTH_SHORT).show();
+        } else {
+            // The confirmation dialog offers Yes and No; deletion happens only through the Yes
+            // listener.
+            b.a.a.i.a_2 builder = new b.a.a.i.a_2(activity.activity);
+
+            builder.a.h = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
+            builder.a.f = "Confirmation";
+
+            // The confirm listener reaches the activity through this click handler when Yes is
+            // pressed.
+            DeleteConfirmClick confirmListener = new DeleteConfirmClick(this);
+            AlertController.AlertParams p = builder.a;
+            p.i = "Yes";
+            p.k = confirmListener;
+
+            DeleteCancelClick cancelListener = new DeleteCancelClick(this);
+            AlertController.AlertParams p2 = builder.a;
+            p2.l = "No";
+            p2.n = cancelListener;
+
+            builder.a().show();
+        }
+    }
+}

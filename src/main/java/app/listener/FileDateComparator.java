@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.os.Build;
+
+import com.ValvoTix.Activity.CreationActivity;
+
+import java.io.File;
+import java.util.Comparator;
+
+public class FileDateComparator implements Comparator {
+
+    public FileDateComparator(CreationActivity activity) {
+    }
+
+    // Newest files first
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        int i = Build.VERSION.SDK_INT;
+        // Swapped arguments give descending order; missing or unreadable files report 0 and sort
+        // last.
+        return Long.compare(((File) obj2).lastModified(), ((File) obj1).lastModified());
+    }
+}

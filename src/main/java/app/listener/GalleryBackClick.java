@@ -1,0 +1,26 @@
+package app.listener;
+
+import android.view.View;
+
+import com.ValvoTix.Activity.GalleryActivity;
+
+public class GalleryBackClick implements View.OnClickListener {
+    public final GalleryActivity activity;
+
+    public GalleryBackClick(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Back from the folder list closes the screen; from an image grid it returns to the
+        // folders and resets the title.
+        if (activity.folderGrid.getVisibility() == View.VISIBLE) {
+            activity.finish();
+        } else {
+            GalleryActivity.titleText.setText("Gallery");
+            activity.imageGrid.setVisibility(View.GONE);
+            activity.folderGrid.setVisibility(View.VISIBLE);
+        }
+    }
+}

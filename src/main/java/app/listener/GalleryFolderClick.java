@@ -1,0 +1,38 @@
+package app.listener;
+
+import android.view.View;
+
+import com.ValvoTix.Activity.GalleryActivity;
+import com.ValvoTix.Activity.GalleryActivity.FolderAdapter;
+
+import java.io.File;
+
+public class GalleryFolderClick implements View.OnClickListener {
+    public final FolderAdapter holder;
+    public final int position;
+    public final File file;
+
+    public GalleryFolderClick(FolderAdapter holder, int position, File file) {
+        this.holder = holder;
+        this.position = position;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any exception is only logged, leaving the views in whatever state they had reached.
+        try {
+            GalleryActivity activity = holder.outer;
+            int i = position;
+            // A new ImageAdapter is built for the tapped folder each time; GalleryDeselectClick
+            // compares against its position.
+            holder.outer.imageAdapter = holder.outer.new ImageAdapter(position);
+            holder.outer.folderGrid.setVisibility(View.GONE);
+            GalleryActivity.titleText.setText(file.getName());
+            holder.outer.imageGrid.setAdapter(holder.outer.imageAdapter);
+            holder.outer.imageGrid.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

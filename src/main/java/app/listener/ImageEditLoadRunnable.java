@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.ValvoTix.Activity.ImageEditActivity;
+
+import d.e.a.c_2;
+
+public class ImageEditLoadRunnable implements Runnable {
+    public final ImageEditActivity activity;
+
+    public ImageEditLoadRunnable(ImageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Deferred call on the edit activity; the activity stays referenced until this runs.
+     */
+    @Override
+    public void run() {
+        c_2.b(activity).a();
+    }
+}

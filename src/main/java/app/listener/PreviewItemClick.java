@@ -1,0 +1,42 @@
+package app.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ValvoTix.Activity.PreviewActivity;
+import com.ValvoTix.Activity.PreviewActivity.StickerCategoryAdapter;
+
+import app.model.PreviewItem;
+
+import common.ui.PathStringBuilder;
+
+public class PreviewItemClick implements View.OnClickListener {
+
+    public final StickerCategoryAdapter holder;
+    public final int position;
+
+    public PreviewItemClick(StickerCategoryAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Segment 7 is logged and passed to loadStickerFiles; a path with fewer than eight parts
+        // throws.
+        String[] segments = ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).path.split("/");
+        Log.e(PreviewActivity.getTag(holder.outer), PathStringBuilder.newBuilder("onClick: ").append(segments[7]).toString());
+
+        // Only the clicked category stays selected
+        for (int i2 = 0; i2 < PreviewActivity.getStickerCategories(holder.outer).size(); i2++) {
+            ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(i2)).selected = false;
+        }
+        ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).selected = true;
+
+        holder.outer.loadStickerFiles(segments[7]);
+        // The category list and the sticker grid are both refreshed after the new stickers are
+        // loaded.
+        holder.a.b();
+        PreviewActivity.getStickerAdapter(holder.outer).a.b();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listener;
+
+import android.view.View;
+
+import com.ValvoTix.Activity.PreviewActivity;
+
+import app.ads.AdHelper;
+
+import common.ui.PathStringBuilder;
+
+import picshow.moviemaker.photoslideshowmaker.R;
+
+public class PreviewTabTwoClick implements View.OnClickListener {
+
+    public final PreviewActivity activity;
+
+    public PreviewTabTwoClick(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * hideToolbarButtons comes first, so the edit view layout made visible afterwards stays shown
+     * whatever that call hides.
+     */
+    @Override
+    public void onClick(View v) {
+        AdHelper.animateBounce(activity.editViewClickLayout);
+        PreviewActivity.hideToolbarButtons(activity);
+        activity.editViewLayout.setVisibility(View.VISIBLE);
+        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.editViewIcon);
+    }
+}

@@ -1,0 +1,59 @@
+package app.sticker;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import app.ads.AppUtils;
+import d.f.b.a.g.a.rh;
+
+/**
+ * Confirm button of the premium sticker dialog.
+ */
+public class PremiumConfirmListener implements View.OnClickListener{
+    public final PremiumStickerClickListener owner;
+    public final Dialog dialog;
+
+    public PremiumConfirmListener(PremiumStickerClickListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View viw) {
+        // The dialog is closed first, whichever path follows.
+        dialog.dismiss();
+        // Show the ad if it is ready; otherwise download now or wait for the ad
+        if (((rh) owner.owner.adLoader).a()) {
+            ((rh) owner.owner.adLoader).b();
+            return;
+        }
+        owner.owner.pendingDownload = true;
+        if (owner.owner.adClosed) {
+            // Cleared before the download starts, so a later tap does not reach this branch until
+            // adClosed is set again.
+            owner.owner.adClosed = false;
+            try {
+                owner.owner.showDownloadDialog();
+                AsyncTask task = owner.owner.new DownloadTask(
+                        owner.owner.currentItem.url,
+                        AppUtils.getDownloadDirectory(owner.owner.activity) + owner.owner.currentItem.name.replaceAll(" ", ""),
+                        owner.owner.progressText,
+                        owner.owner.currentItem.fileSize,
+                        owner.owner.progressDialog);
+                task.execute(new String[0]);
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            // With no closed ad, only a progress indicator is shown and adLoadPending is set;
+            // nothing downloads here.
+            AppUtils.showProgress(owner.owner.activity);
+            owner.owner.adLoadPending = true;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.video.render;
+
+import app.ads.PathHelper;
+
+import b.q.N;
+
+import com.ValvoTix.service.CreateVideoService;
+import com.arthenica.mobileffmpeg.Config;
+
+import java.io.File;
+
+/**
+ * First stage. It runs the command, and only on success clears the temporary folders and starts
+ * the watermark stage.
+ */
+public class ImageEncodeTask implements Runnable {
+    public final CreateVideoService service;
+    public final float progressScale;
+    public final String[] commandArgs;
+    public final File tempDir;
+
+    public ImageEncodeTask(CreateVideoService service, float progressScale, String[] commandArgs, File tempDir) {
+        this.service = service;
+        this.progressScale = progressScale;
+        this.commandArgs = commandArgs;
+        this.tempDir = tempDir;
+    }
+
+    @Override
+    public void run() {
+        Config.a();
+        Config.c = new ImageProgressListener(this);
+
+        d.d.a.b_2.b(this.commandArgs);
+
+        // Only a Config.a of 0 continues; any other value ends here with nothing deleted.
+        if (Config.a == 0) {
+            File outputFile;
+            int i;
+            // Only direct entries are removed, and File.delete leaves any non-empty subfolder in
+            // place.
+            if (tempDir.exists()) {
+                File[] tempFiles = tempDir.listFiles();
+                for (i = 0; i < tempFiles.length; ++i) {
+                    tempFiles[i].delete();
+                }
+            }
+
+            outputFile = new File(PathHelper.baseDir, ".SelectedImage");
+            if (outputFile.exists()) {
+                File[] tempFiles = outputFile.listFiles();
+                for (i = 0; i < tempFiles.length; ++i) {
+                    tempFiles[i].delete();
+                }
+            }
+
+            File overlayOutput = new File(PathHelper.baseDir, "bitmap_temp.png");
+            String outputPath = N.b(this.service.getApplicationContext(), "DirectoryPath");
+
+            File outputDir = new File(outputPath);
+            // mkdir creates just the last level of the path.
+            if (!outputDir.exists()) {
+                outputDir.mkdir();
+            }
+
+            // cacheDir must be set here, because the finish step later opens the viewer with this
+            // path.
+            this.service.cacheDir = new File(outputDir, CreateVideoService.getOutputName(this.service));
+            // service.outputPath, bitmap_temp.png and cacheDir are passed in that order.
+            String[] overlayCommand = this.service.buildWatermarkCommand(this.service.outputPath, overlayOutput.getAbsolutePath(), this.service.cacheDir.getAbsolutePath());
+            this.service.runFfmpegOverlay(overlayCommand, overlayOutput);
+        }
+    }
+}

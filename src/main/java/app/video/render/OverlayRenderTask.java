@@ -1,0 +1,41 @@
+package app.video.render;
+
+import android.util.Log;
+
+import com.ValvoTix.Activity.ProgressActivity;
+import com.ValvoTix.service.CreateVideoService;
+import com.arthenica.mobileffmpeg.Config;
+
+import java.io.File;
+
+/**
+ * Second stage. It runs the watermark command and posts the finish step to the UI thread.
+ */
+public class OverlayRenderTask implements Runnable {
+    public final CreateVideoService service;
+    public final String[] commandArgs;
+    public final File outputFile;
+
+    public OverlayRenderTask(CreateVideoService service, String[] commandArgs, File outputFile) {
+        this.service = service;
+        this.commandArgs = commandArgs;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public void run() {
+        Config.a();
+        Config.c = new OverlayProgressListener(this); // Register custom progress listener
+
+        d.d.a.b_2.b(this.commandArgs); // Execute FFmpeg command
+
+        int result = Config.a;
+        Log.e(CreateVideoService.TAG, "execFFmpegBinary_overlay ==> lastReturnCode :  " + result);
+
+        // A nonzero result is only logged, so the progress screen stays open and the service keeps
+        // running.
+        if (result == 0) {
+            ProgressActivity.activity.runOnUiThread(new OverlayFinishTask(this));
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.ValvoTix.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.TextView;
+
+import b.a.a.j;
+import b.q.N;
+
+import com.ValvoTix.MyApplication;
+import com.google.android.gms.internal.ads.zzady;
+
+import app.listener.DeviceInfoRequest;
+import app.listener.SplashAdListener;
+import app.video.listener.SplashNativeAdListener;
+import app.listener.SplashToLauncherAction;
+import app.ads.AdHelper;
+import app.ads.PathHelper;
+import app.ads.UpdatePrefs;
+import app.ads.AppUtils;
+import app.video.model.AppItem;
+import d.c.b.f_2;
+import d.c.b.p;
+import d.c.b.q;
+import d.c.b.r;
+import d.f.b.a.a.c_2;
+import d.f.b.a.a.d_2;
+import d.f.b.a.a.k;
+import d.f.b.a.g.a.Ge;
+import d.f.b.a.g.a.MY;
+import d.f.b.a.g.a.Ub;
+import d.f.b.a.g.a.dZ;
+import d.f.b.a.g.a.mZ;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import picshow.moviemaker.photoslideshowmaker.R;
+
+public class Splsh_activity extends j {
+
+    public Context context;
+    public UpdatePrefs updatePrefs;
+    public static Boolean updateAvailable=false;
+    public TextView versionText;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splsh_activity);
+
+        AdHelper.showInterstitial(Splsh_activity.this,false);
+
+        c_2 adLoader = null;
+        AdHelper.loadNativeAd(this,null,false);
+
+        k.a_2 videoOptionsBuilder = new k.a_2();
+        videoOptionsBuilder.b = true;
+        k videoOptions = new k(videoOptionsBuilder, null);
+        d.f.b.a.a.b.c_2.a_2 nativeOptionsBuilder = new d.f.b.a.a.b.c_2.a_2();
+        nativeOptionsBuilder.d = videoOptions;
+        d.f.b.a.a.b.c_2 nativeOptions = nativeOptionsBuilder.a();
+        N.a((Object) this, (Object) "context cannot be null");
+        mZ loaderBuilder = dZ.a.c.a(this, "ca-app-pub-0000000000000000/0000000000", new Ge());
+        SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.a(new Ub(nativeAdListener));
+        } catch (RemoteException e) {
+            N.d("Failed to add google native ad listener", e);
+        }
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.a(new zzady(nativeOptions));
+        } catch (RemoteException e) {
+            N.d("Failed to specify native ad options", e);
+        }
+        SplashAdListener adListener = new SplashAdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.b(new MY(adListener));
+        } catch (RemoteException e) {
+            N.d("Failed to set AdListener.", e);
+        }
+        d.f.b.a.a.b.c_2 defaultOptions = new d.f.b.a.a.b.c_2.a_2().a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.a(new zzady(defaultOptions));
+        } catch (RemoteException e) {
+            N.d("Failed to specify native ad options", e);
+        }
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new c_2(this, loaderBuilder.ia());
+        } catch (RemoteException e) {
+            N.c("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new d_2.a_2().a(), 5);
+        context=this;
+        updatePrefs=new UpdatePrefs(context);
+        d.f.c.d_2.a(this);
+        d.f.c.g.a_2.a().a("PicShowNews");
+        versionText=findViewById(R.id.tv_vesrionname);
+        PackageManager manager = this.getPackageManager();
+        String packageName = getPackageName(); String appVersion = "";
+        try {
+            appVersion = manager.getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        versionText.setText("Version "+appVersion);
+        if (N.b(getApplicationContext(), "DirectoryPath") == null)
+        {
+            N.a(getApplicationContext(), "DirectoryPath",PathHelper.defaultDirectory.getAbsolutePath());
+        }
+
+
+        if (AppUtils.isExpired(AppUtils.getMoreAppsTime(Splsh_activity.this))&&
+                AdHelper.isNetworkAvailable(this)) {
+            fetchMoreApps();
+        }
+        else {
+            new Handler().postDelayed(new SplashToLauncherAction(this), 2000);
+            parseAppData(AppUtils.getMoreApps(Splsh_activity.this));
+        }
+
+        // Remove sticker folders whose names contain spaces
+        File folder = new File(getFilesDir() + "/Sticker");
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().contains(" ")) {
+                    File[] files1 = file.listFiles();
+                    if (files1 != null)
+                        for (File file2 : files1) {
+                            file2.delete();
+                        }
+                    file.delete();
+                }
+            }
+        }
+        File folder1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        File file = new File(folder1, ".tempMoviemaker");
+        String IFileName = file.getAbsolutePath();
+        if(new File(IFileName).exists()) {
+            String deleteCmd = "rm -r " + IFileName;
+            Runtime runtime = Runtime.getRuntime();
+            try {
+                runtime.exec(deleteCmd);
+            } catch (IOException e) { }
+        }
+    }
+
+    public  void  fetchMoreApps() {
+        if (AdHelper.isNetworkAvailable(context)) {
+
+            q requestQueue= N.i(Splsh_activity.this);
+
+            p stringRequest = new DeviceInfoRequest(this, 1, "http://moviemaker.example/Get_More_App", (r.b_2<String>) response -> {
+                if (response != null && response != "") {
+                    Log.e("onResponsemore",response);
+                    try {
+                        JSONObject jsonObject=new JSONObject(response);
+                        String flag=jsonObject.getString("flag");
+                        String message=jsonObject.getString("message");
+                        updatePrefs.preferences
+                                .edit()
+                                .putString(updatePrefs.flagKey,flag)
+                                .commit();
+
+                            if (flag.equalsIgnoreCase("true")) {
+
+                                AppUtils.saveMoreApps(Splsh_activity.this,response);
+                                AppUtils.saveMoreAppsTime(Splsh_activity.this);
+                            }else {
+                                response= AppUtils.getMoreApps(Splsh_activity.this);
+
+                            }
+                            parseAppData(response);
+                    } catch (JSONException e) {
+                        parseAppData(AppUtils.getMoreApps(Splsh_activity.this));
+                        e.printStackTrace();
+                    }
+                }
+            }, error -> parseAppData(AppUtils.getMoreApps(Splsh_activity.this)));
+            stringRequest.m = new f_2(60000, 1, 1.0f);
+
+            requestQueue.a(stringRequest);
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startActivity(new Intent(Splsh_activity.this, LauncherActivity2.class));
+                    overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
+                    finish();
+
+
+                }
+            }, 100*10);
+        }
+    }
+
+    public final void parseAppData(String response) {
+        if (response == null) {
+            return;
+        }
+        if (response.equals("")) {
+            return;
+        }
+        try {
+            JSONObject jObject = new JSONObject(response);
+            String flag = jObject.getString("flag");
+
+            updatePrefs.preferences
+                    .edit()
+                    .putString(updatePrefs.flagKey,flag)
+                    .commit();
+
+                if (flag.equalsIgnoreCase("false")) {
+                    updateAvailable = false;
+
+                } else {
+                    updateAvailable = true;
+
+
+                    JSONObject jObject1 = jObject.getJSONObject("update");
+
+                    updatePrefs.preferences
+                            .edit()
+                            .putString(updatePrefs.idKey,jObject1.getString("id"))
+                            .commit();
+
+                    updatePrefs.preferences
+                            .edit()
+                            .putString(updatePrefs.statusKey,jObject1.getString("status"))
+                            .commit();
+
+
+                    updatePrefs.preferences
+                            .edit()
+                            .putString(updatePrefs.urlKey,jObject1.getString("url"))
+                            .commit();
+                    updatePrefs.preferences
+                            .edit()
+                            .putString(updatePrefs.versionCodeKey,jObject1.getString("version_code"))
+                            .commit();
+                    updatePrefs.preferences
+                            .edit()
+                            .putString(updatePrefs.messageKey,jObject1.getString("message"))
+                            .commit();
+
+                    JSONArray jsonarray = jObject.getJSONArray("data");
+                    MyApplication.appList = new ArrayList<>();
+                    for (int i = 0; i < jsonarray.length(); i++) {
+
+                        JSONObject jsono = jsonarray.getJSONObject(i);
+                        AppItem feedObj = new AppItem(jsono.getString("name"), jsono.getString("url"), jsono.getString("logo"), jsono.getString("description"), jsono.getString("rating"));
+                        MyApplication.appList.add(feedObj);
+                    }
+                }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+}

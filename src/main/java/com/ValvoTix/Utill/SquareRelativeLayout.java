@@ -1,0 +1,34 @@
+package com.ValvoTix.Utill;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class SquareRelativeLayout extends RelativeLayout {
+    public SquareRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // The raw measure specs, mode bits included, are compared as ints. The smaller one is
+        // passed for both sides so width and height match.
+        if(widthMeasureSpec<heightMeasureSpec) {
+            // Set a square layout.
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        }
+        else {
+            // Set a square layout.
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

@@ -18,7 +18,7 @@ import android.view.View;
 import com.ValvoTix.MyApplication;
 
 import app.util.text.builder.PathStringBuilder;
-import app.core.preview.PreviewPlayer;
+import app.core.model.PreviewPlayer;
 import app.sticker2.StickerViewIndex;
 
 import java.io.File;
@@ -134,6 +134,26 @@ public class AppUtils {
         return prefs.getString("moreApp", "");
     }
 
+    /**
+     * The same helpers under the names the splash screen and the sticker store call.
+     */
+    public static boolean isExpired(String date) { return isDateExpired(date); }
+    public static String getMoreApps(Activity activity) { return getMoreAppRes(activity); }
+    public static void saveMoreApps(Activity activity, String value) { saveMoreAppRes(activity, value); }
+    public static String getMoreAppsTime(Activity activity) { return getMoreApp(activity); }
+    public static void saveMoreAppsTime(Activity activity) { saveMoreAppDate(activity); }
+    public static String getStickers(Activity activity) { return getStickerResponse(activity); }
+    public static void saveStickers(Activity activity, String value) { saveStickerResponse(activity, value); }
+    public static String getStickerTime(Activity activity) { return getStickerDate(activity); }
+    public static void saveStickerTime(Activity activity) { saveStickerDate(activity); }
+
+    /**
+     * The more-apps screen needs the server's list, so it is offered only while online.
+     */
+    public static boolean isMoreAppsEnabled(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
 
     public static void saveStickerDate(Activity activity) {
         SharedPreferences.Editor prefs = activity.getSharedPreferences("USER_PREF", MODE_PRIVATE).edit();
@@ -247,7 +267,7 @@ public class AppUtils {
         MyApplication.instance.setPreviewPlayer((PreviewPlayer) null);
         MyApplication.instance.isEditMode = false;
         MyApplication.isCreatingVideo = false;
-        MyApplication.instance.isThemeChanged = false;
+        MyApplication.themeChanged = false;
         MyApplication.instance.getEditedImages().clear();
         MyApplication.tempImages.clear();
         MyApplication.instance.resetSettings();

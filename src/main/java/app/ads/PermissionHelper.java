@@ -19,6 +19,7 @@ public class PermissionHelper {
         };
     public Context context;
     public SharedPreferences prefs;
+    public AlertDialog dialog;
 
     public PermissionHelper(Context context) {
         this.context = context;
@@ -60,13 +61,21 @@ public class PermissionHelper {
 
         // The dialog is not cancelable, so OK is the only way out, and it always triggers the
         // request.
-        new AlertDialog.Builder(context, R.style.Theme_MovieMaker_AlertDialog)
+        dialog = new AlertDialog.Builder(context, R.style.Theme_MovieMaker_AlertDialog)
                 .setTitle(R.string.permission_check_title)
                 .setMessage(R.string.permission_check_message)
                 .setPositiveButton(R.string.ok, new PermissionDialogListener())
                 .setCancelable(false)
-                .create()
-                .show();
+                .create();
+        dialog.show();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
     }
 
         public static SharedPreferences prefsOf(PermissionHelper p){ return p.prefs; }

@@ -20,8 +20,21 @@ public class UpdatePrefs {
     public String keyVersionCode = "version_code";
     public String keyUrl = "url";
 
+    /**
+     * The same store and keys under the names the splash and launcher screens use.
+     */
+    public SharedPreferences preferences;
+    public String flagKey = keyApi;
+    public String idKey = keyId;
+    public String statusKey = keyStatus;
+    public String urlKey = keyUrl;
+    public String versionCodeKey = keyVersionCode;
+    public String messageKey = keyMessage;
+    public String newAppUpdateKey = keyNewAppUpdate;
+
     public UpdatePrefs(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.preferences = this.prefs;
 
     }
 
@@ -30,6 +43,13 @@ public class UpdatePrefs {
 
         // commit blocks until the value is on disk.
         prefs.edit().putBoolean(keyNewAppUpdate, chk).commit();
+    }
+
+    /**
+     * "Don't show again" for the optional update dialog.
+     */
+    public void setDialogShown(boolean shown) {
+        setNewAppUpdate(shown);
     }
 
     public String getMessage() {

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.ValvoTix.Activity.PreviewActivity;
 
-import d.e.a.g.a.f_2;
-import d.e.a.g.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class BitmapTarget extends f_2 {
+public class BitmapTarget extends SimpleTarget {
     /**
      * The parent preview activity
      */
@@ -27,7 +27,7 @@ public class BitmapTarget extends f_2 {
      * @param transition The transition
      */
     @Override
-    public void a(Object bitmap, b_2 transition) {
+    public void onResourceReady(Object bitmap, Transition transition) {
         // The cast throws if the loaded resource is not a Bitmap. Otherwise the bitmap replaces
         // the preview image content.
         activity.previewImage.setImageBitmap((Bitmap)bitmap);

@@ -34,7 +34,7 @@ public class CreationItemClick implements View.OnClickListener {
             }
             // Only the tapped item is refreshed; delete stays visible even when the selection
             // becomes empty.
-            holder.a.b(position, 1);
+            holder.notifyItemChanged(position);
             holder.outer.deleteButton.setVisibility(View.VISIBLE);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity.class);

@@ -28,20 +28,20 @@ public class DeleteButtonClick implements View.OnClickListener {
             // listener.
             b.a.a.i.a_2 builder = new b.a.a.i.a_2(activity.activity);
 
-            builder.a.h = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
-            builder.a.f = "Confirmation";
+            builder.a.mMessage = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
+            builder.a.mTitle = "Confirmation";
 
             // The confirm listener reaches the activity through this click handler when Yes is
             // pressed.
             DeleteConfirmClick confirmListener = new DeleteConfirmClick(this);
             AlertController.AlertParams p = builder.a;
-            p.i = "Yes";
-            p.k = confirmListener;
+            p.mPositiveButtonText = "Yes";
+            p.mPositiveButtonListener = confirmListener;
 
             DeleteCancelClick cancelListener = new DeleteCancelClick(this);
             AlertController.AlertParams p2 = builder.a;
-            p2.l = "No";
-            p2.n = cancelListener;
+            p2.mNegativeButtonText = "No";
+            p2.mNegativeButtonListener = cancelListener;
 
             builder.a().show();
         }

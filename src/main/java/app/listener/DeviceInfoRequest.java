@@ -8,14 +8,13 @@ import com.ValvoTix.Activity.Splsh_activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.c.b.a.j;
-import d.c.b.r.a_2;
-import d.c.b.r.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose form parameters identify this install by package name and device ID.
  */
-public class DeviceInfoRequest extends j {
+public class DeviceInfoRequest extends StringRequest {
 
     /**
      * An instance of the activity view
@@ -30,7 +29,7 @@ public class DeviceInfoRequest extends j {
      * @param responseListener The method response listener
      * @param errorListener The error response listener
      */
-    public DeviceInfoRequest(Splsh_activity activity, int method, String url, b_2 responseListener, a_2 errorListener) {
+    public DeviceInfoRequest(Splsh_activity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
@@ -40,7 +39,7 @@ public class DeviceInfoRequest extends j {
      * @return The HTTP post parameters
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<>();
 
         try {

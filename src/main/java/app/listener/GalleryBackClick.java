@@ -18,7 +18,7 @@ public class GalleryBackClick implements View.OnClickListener {
         if (activity.folderGrid.getVisibility() == View.VISIBLE) {
             activity.finish();
         } else {
-            GalleryActivity.titleText.setText("Gallery");
+            GalleryActivity.tv_title.setText("Gallery");
             activity.imageGrid.setVisibility(View.GONE);
             activity.folderGrid.setVisibility(View.VISIBLE);
         }

@@ -21,19 +21,19 @@ public class GalleryDeselectClick implements View.OnClickListener {
         try {
             // position indexes selectedImages; its folder and image indices locate the GalleryItem
             // whose selectCount was raised on selection.
-            GalleryItem item = GalleryActivity.folders.get(GalleryActivity.selectedImages.get(position).folderIndex).images.get(GalleryActivity.selectedImages.get(position).imageIndex);
-            item.selectCount--;
-            if (item.selectCount == 0) {
+            GalleryItem item = GalleryActivity.folderList.get(GalleryActivity.selectedDataItem.get(position).folderIndex).items.get(GalleryActivity.selectedDataItem.get(position).imageIndex);
+            item.selectionNumber--;
+            if (item.selectionNumber == 0) {
                 Boolean.valueOf(false);
             }
             // The image grid is refreshed only when it currently shows this item's folder.
-            if (holder.outer.imageAdapter.position == GalleryActivity.selectedImages.get(position).folderIndex) {
+            if (holder.outer.imageAdapter.pos == GalleryActivity.selectedDataItem.get(position).folderIndex) {
                 holder.outer.imageAdapter.notifyDataSetChanged();
             }
             // Removed last, since the lines above still read this entry by position.
-            GalleryActivity.selectedImages.remove(position);
-            GalleryActivity.countText.setText("(" + GalleryActivity.selectedImages.size() + ")");
-            holder.a.b();
+            GalleryActivity.selectedDataItem.remove(position);
+            GalleryActivity.tv_count.setText("(" + GalleryActivity.selectedDataItem.size() + ")");
+            holder.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class GalleryFolderClick implements View.OnClickListener {
             // compares against its position.
             holder.outer.imageAdapter = holder.outer.new ImageAdapter(position);
             holder.outer.folderGrid.setVisibility(View.GONE);
-            GalleryActivity.titleText.setText(file.getName());
+            GalleryActivity.tv_title.setText(file.getName());
             holder.outer.imageGrid.setAdapter(holder.outer.imageAdapter);
             holder.outer.imageGrid.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -16,11 +16,11 @@ public class GalleryPortraitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdHelper.animateBounce(activity.nextButton);
+        AdHelper.animateBounce(activity.iv_next);
         // The app flag and the static orientation string are both set before processing starts, so
         // it sees portrait.
-        activity.app.isLandscape = false;
-        MyApplication.orientation = "portrait";
-        GalleryActivity.triggerProcessing(activity);
+        activity.application.isLandscape = false;
+        MyApplication.videoOrientation = "portrait";
+        GalleryActivity.startPortrait(activity);
     }
 }

@@ -29,15 +29,15 @@ public class GallerySelectClick implements View.OnClickListener {
     public void onClick(View currentView) {
         // Any failure, such as a stale index, is only logged and the remaining steps are skipped.
         try {
-            GalleryActivity.folders.get(holder.position).images.get(position).selectCount++;
+            GalleryActivity.folderList.get(holder.pos).items.get(position).selectionNumber++;
             // SelectedItem keeps the folder and image indices so GalleryDeselectClick can find
             // this image and decrement it.
-            GalleryActivity.selectedImages.add(new SelectedItem(holder.position, position, GalleryActivity.folders.get(holder.position).images.get(position).path));
-            GalleryActivity.countText.setText("(" + GalleryActivity.selectedImages.size() + ")");
-            viewHolder.selectedMark.setImageDrawable(holder.outer.getResources().getDrawable(R.drawable.roundselect));
-            viewHolder.countLabel.setText("" + GalleryActivity.folders.get(holder.position).images.get(position).selectCount);
-            GalleryActivity.recyclerAdapter.a.b();
-            GalleryActivity.recyclerView.j(GalleryActivity.selectedImages.size());
+            GalleryActivity.selectedDataItem.add(new SelectedItem(holder.pos, position, GalleryActivity.folderList.get(holder.pos).items.get(position).path));
+            GalleryActivity.tv_count.setText("(" + GalleryActivity.selectedDataItem.size() + ")");
+            viewHolder.select.setImageDrawable(holder.outer.getResources().getDrawable(R.drawable.roundselect));
+            viewHolder.tv_count.setText("" + GalleryActivity.folderList.get(holder.pos).items.get(position).selectionNumber);
+            GalleryActivity.imageRecyclerAdapter.notifyDataSetChanged();
+            GalleryActivity.recyclerView.smoothScrollToPosition(GalleryActivity.selectedDataItem.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.ValvoTix.Activity.ImageEditActivity;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class ImageEditLoadRunnable implements Runnable {
     public final ImageEditActivity activity;
@@ -16,6 +16,6 @@ public class ImageEditLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        c_2.b(activity).a();
+        Glide.get(activity).clearDiskCache();
     }
 }

@@ -19,9 +19,9 @@ public class ImageEditToggleClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AdHelper.animateBounce(activity.okButton);
-        activity.okButton.setVisibility(View.GONE);
-        activity.saveProgress.setVisibility(View.VISIBLE);
+        AdHelper.animateBounce(activity.iv_okpre);
+        activity.iv_okpre.setVisibility(View.GONE);
+        activity.tv_save.setVisibility(View.VISIBLE);
         ImageEditActivity.openPreview(activity);
     }
 }

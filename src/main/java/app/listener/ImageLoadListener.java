@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.ValvoTix.Activity.MoreAppActivity;
 
-import d.e.a.c.a_2;
-import d.e.a.c.b.y;
-import d.e.a.g.a.h;
-import d.e.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's loader when the image request ends, whether it fails or succeeds.
  */
-public class ImageLoadListener implements d_2 {
+public class ImageLoadListener implements RequestListener {
 
 
     /**
@@ -39,7 +39,7 @@ public class ImageLoadListener implements d_2 {
      * @return false to let the default handling go on
      */
     @Override
-    public boolean a(y p0, Object p1, h p2, boolean p3) {
+    public boolean onLoadFailed(GlideException p0, Object p1, Target p2, boolean p3) {
         // The loader is also hidden on failure, so it does not stay visible after a load that
         // fails.
         holder.loader.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class ImageLoadListener implements d_2 {
      * @return false to let the default handling go on
      */
     @Override
-    public boolean a(Object p0, Object p1, h p2, a_2 p3, boolean p4) {
+    public boolean onResourceReady(Object p0, Object p1, Target p2, DataSource p3, boolean p4) {
         holder.loader.setVisibility(View.GONE);
         return false;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ValvoTix.Activity.MoreAppActivity;
 
-import app.model.AppItem;
+import app.core.model.AppItem;
 import common.util.PathStringBuilder;
 
 public class OpenAppLinkListener implements View.OnClickListener {

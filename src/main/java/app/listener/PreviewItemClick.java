@@ -6,7 +6,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.Activity.PreviewActivity.StickerCategoryAdapter;
 
-import app.model.PreviewItem;
+import com.videomaker.model.PreviewItem;
 
 import common.ui.PathStringBuilder;
 
@@ -36,7 +36,7 @@ public class PreviewItemClick implements View.OnClickListener {
         holder.outer.loadStickerFiles(segments[7]);
         // The category list and the sticker grid are both refreshed after the new stickers are
         // loaded.
-        holder.a.b();
-        PreviewActivity.getStickerAdapter(holder.outer).a.b();
+        holder.notifyDataSetChanged();
+        PreviewActivity.getStickerAdapter(holder.outer).notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.ValvoTix.Activity.PreviewActivity;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Deferred call on the preview activity; the activity stays referenced until this runs.
@@ -17,6 +17,6 @@ public class PreviewLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        c_2.b(activity).a();
+        Glide.get(activity).clearDiskCache();
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.ValvoTix.Activity.PreviewActivity.MusicCopyThread;
 
-import app.model.PreviewPlayer;
+import app.core.model.PreviewPlayer;
 
 public class PreviewPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 

@@ -52,6 +52,6 @@ public class PreviewSizeClick implements View.OnClickListener {
             TextSettings.count = 8;
         }
         PreviewActivity.regenerateVideoOf(holder.outer);
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

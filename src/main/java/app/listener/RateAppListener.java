@@ -38,7 +38,7 @@ public final class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The launch comes first. If it throws, the flag is not stored and the dialog stays open.
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PathStringBuilder.of("market://details?id=").append(VideoViewActivity.savedPath).toString())));
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PathStringBuilder.of("market://details?id=").append(context.getPackageName()).toString())));
         // RateAppDialogListener uses the same "RateDialog" key, so either listener sets the same
         // stored flag.
         SharedPrefs.put(context, "RateDialog", true);

@@ -29,7 +29,7 @@ public class SelectModeClick implements View.OnClickListener {
         }
         // The refresh runs only when there are videos to redraw.
         if (activity.allVideos.size() != 0) {
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -5,14 +5,13 @@ import com.ValvoTix.Activity.StickerStoreActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.c.b.a.j;
-import d.c.b.r.a_2;
-import d.c.b.r.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose only form parameter is this app's package name.
  */
-public class StickerParamsRequest extends j {
+public class StickerParamsRequest extends StringRequest {
 
     /**
      * The parent sticker store activity
@@ -27,7 +26,7 @@ public class StickerParamsRequest extends j {
      * @param responseListener The response listener for the parameter method
      * @param errorListener The error listener for the parameter method
      */
-    public StickerParamsRequest(StickerStoreActivity activity, int method, String url, b_2 responseListener, a_2 errorListener) {
+    public StickerParamsRequest(StickerStoreActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
@@ -37,7 +36,7 @@ public class StickerParamsRequest extends j {
      * @return The HTTP parameters
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built on each call, so a caller that edits it does not change what later
         // calls send.
         Map<String, String> map = new HashMap<>();

@@ -33,6 +33,6 @@ public class TextFontSelectListener implements AdapterView.OnItemClickListener {
         TextnewActivity textnew = activity;
         // fontFiles holds asset paths in the same order as the adapter. A new Typeface is loaded
         // on every click, and a missing asset makes createFromAsset throw.
-        textnew.textInput.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[i]));
+        textnew.textInput.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fonts[i]));
     }
 }

@@ -29,6 +29,6 @@ public class TextnewPermissionCallback extends b_2 {
     @Override
     public void a() {
         AdHelper.showInterstitial(activity, false);
-        TextnewActivity.closeActivity(activity);
+        activity.captureAndFinish();
     }
 }

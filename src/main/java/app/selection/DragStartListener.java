@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Receives the holder whose row should start being dragged.
  */
 public interface DragStartListener {
-    void startDrag(RecyclerView.w viewHolder);
+    void startDrag(RecyclerView.ViewHolder viewHolder);
 }

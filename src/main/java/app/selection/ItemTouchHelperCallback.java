@@ -5,14 +5,13 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.a.A;
-import b.p.a.x;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drives drag reordering for the selected list. The adapter is cast to SelectedAdapter, so any
  * other ItemTouchAdapter fails here.
  */
-public class ItemTouchHelperCallback extends x.a_2 {
+public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     public final ItemTouchAdapter adapter;
 
@@ -22,19 +21,19 @@ public class ItemTouchHelperCallback extends x.a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
 
         return true;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         final int dragFlags;
         final int swipeFlags;
@@ -50,39 +49,39 @@ public class ItemTouchHelperCallback extends x.a_2 {
             swipeFlags = 48;
         }
 
-        return x.a_2.c(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w source, RecyclerView.w target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Rows whose g values differ are never swapped. Returning false refuses the move.
-        if (source.g != target.g) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        ((SelectedAdapter) adapter).moveItem(source.c(), target.c());
+        ((SelectedAdapter) adapter).moveItem(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView,
-                  RecyclerView.w viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView,
+                  RecyclerView.ViewHolder viewHolder, float dX, float dY,
                   int actionState, boolean isCurrentlyActive) {
 
         // action state 1 is a swipe
         if (actionState == 1) {
             // Fades linearly with distance. At half the width alpha is 0.5, and at the full width
             // it is 0.
-            final float alpha = 1 - Math.abs(dX) / (float) viewHolder.b_4.getWidth();
-            viewHolder.b_4.setAlpha(alpha);
-            viewHolder.b_4.setTranslationX(dX);
+            final float alpha = 1 - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            ((A) A.a).a(c, recyclerView, viewHolder.b_4, dX, dY,
+            getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView, dX, dY,
                     actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // action state 0 is idle
         if (actionState != 0) {
             if (viewHolder instanceof ItemTouchViewHolder) {
@@ -92,23 +91,23 @@ public class ItemTouchHelperCallback extends x.a_2 {
         }
 
         if (viewHolder != null) {
-            ((A) A.a).b(viewHolder.b_4);
+            getDefaultUIUtil().onSelected(viewHolder.itemView);
         }
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
-        ((A) A.a).a(viewHolder.b_4);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        getDefaultUIUtil().clearView(viewHolder.itemView);
 
         // Restores the swipe fade, because a recycled view would otherwise stay translucent.
-        viewHolder.b_4.setAlpha(1f);
+        viewHolder.itemView.setAlpha(1f);
         SelectedAdapter selectedAdapter = (SelectedAdapter) adapter;
         // A full refresh rebinds the position-based number labels, which the move notification
         // alone leaves as they were.
         if (selectedAdapter.changed) {
             // tell the adapter's observers that the data changed
-            selectedAdapter.a.b();
+            selectedAdapter.notifyDataSetChanged();
         }
 
         if (viewHolder instanceof ItemTouchViewHolder) {

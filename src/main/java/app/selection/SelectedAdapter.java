@@ -15,10 +15,10 @@ import com.ValvoTix.MyApplication;
 import java.util.ArrayList;
 
 import app.model.GalleryItem;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class SelectedAdapter extends RecyclerView.a_2 implements ItemTouchAdapter {
+public class SelectedAdapter extends RecyclerView.Adapter implements ItemTouchAdapter {
 
     public Activity activity;
     public Boolean changed = false;
@@ -61,7 +61,7 @@ public class SelectedAdapter extends RecyclerView.a_2 implements ItemTouchAdapte
         }
 
         // tell the adapter's observers that the item moved
-        a.a(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
 
         // Read when the drag ends, to decide whether every row is rebound.
         changed = true;
@@ -69,14 +69,14 @@ public class SelectedAdapter extends RecyclerView.a_2 implements ItemTouchAdapte
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_selected_item, parent, false);
         SelectedViewHolder viewHolder = new SelectedViewHolder(itemView);
         return viewHolder;
     }
 
     @Override
-    public void b(RecyclerView.w holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SelectedViewHolder viewHolder = (SelectedViewHolder) holder;
 
         // Rows are bound from the application's selected list, not from items. A position past its
@@ -89,7 +89,7 @@ public class SelectedAdapter extends RecyclerView.a_2 implements ItemTouchAdapte
         } else {
             item = new GalleryItem();
         }
-        c_2.a(activity).a(item.path).a(SelectedViewHolder.getThumb(viewHolder));
+        Glide.with(activity).load(item.path).into(SelectedViewHolder.getThumb(viewHolder));
 
         // Labels are padded to two digits. Position 0 shows "01", 8 shows "09" and 9 shows "10".
         if (position <= 8) {
@@ -103,11 +103,11 @@ public class SelectedAdapter extends RecyclerView.a_2 implements ItemTouchAdapte
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public static class SelectedViewHolder extends RecyclerView.w implements ItemTouchViewHolder {
+    public static class SelectedViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
         public TextView numberText;
         public ImageView thumb;
 

@@ -16,7 +16,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
 /**
  * Shows a list of bitmaps; taps are reported to the hosting activity.
  */
-public class BitmapAdapter extends RecyclerView.a_2 {
+public class BitmapAdapter extends RecyclerView.Adapter {
     public ArrayList<Bitmap> bitmaps;
     public OnImageClickListener listener;
 
@@ -32,14 +32,14 @@ public class BitmapAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_frame, parent, false));
     }
 
     @Override
-    public void b(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        imageViewHolder.a(false);
+        imageViewHolder.setIsRecyclable(false);
         imageViewHolder.imageView.setImageBitmap(bitmaps.get(position));
         // A new listener on each bind keeps the tap tied to the position this reused view now
         // shows.
@@ -47,11 +47,11 @@ public class BitmapAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return this.bitmaps.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.w {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public ImageViewHolder(View itemView) {

@@ -15,6 +15,6 @@ public class CancelDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.downloading = false;
-        owner.progressDialog.cancel();
+        owner.downloadDialog.cancel();
     }
 }

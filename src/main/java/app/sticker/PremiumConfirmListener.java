@@ -24,23 +24,23 @@ public class PremiumConfirmListener implements View.OnClickListener{
         // The dialog is closed first, whichever path follows.
         dialog.dismiss();
         // Show the ad if it is ready; otherwise download now or wait for the ad
-        if (((rh) owner.owner.adLoader).a()) {
-            ((rh) owner.owner.adLoader).b();
+        if (((rh) owner.owner.rewardedAd).a()) {
+            ((rh) owner.owner.rewardedAd).b();
             return;
         }
-        owner.owner.pendingDownload = true;
-        if (owner.owner.adClosed) {
+        owner.owner.downloadPending = true;
+        if (owner.owner.adLoadFailed) {
             // Cleared before the download starts, so a later tap does not reach this branch until
             // adClosed is set again.
-            owner.owner.adClosed = false;
+            owner.owner.adLoadFailed = false;
             try {
                 owner.owner.showDownloadDialog();
-                AsyncTask task = owner.owner.new DownloadTask(
-                        owner.owner.currentItem.url,
+                AsyncTask task = owner.owner.new StickerDownloadTask(
+                        owner.owner.currentItem.zipUrl,
                         AppUtils.getDownloadDirectory(owner.owner.activity) + owner.owner.currentItem.name.replaceAll(" ", ""),
                         owner.owner.progressText,
-                        owner.owner.currentItem.fileSize,
-                        owner.owner.progressDialog);
+                        owner.owner.currentItem.size,
+                        owner.owner.downloadDialog);
                 task.execute(new String[0]);
             } catch (Exception e) {
                 try {
@@ -53,7 +53,7 @@ public class PremiumConfirmListener implements View.OnClickListener{
             // With no closed ad, only a progress indicator is shown and adLoadPending is set;
             // nothing downloads here.
             AppUtils.showProgress(owner.owner.activity);
-            owner.owner.adLoadPending = true;
+            owner.owner.showAdWhenLoaded = true;
         }
     }
 }

@@ -29,7 +29,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
 /**
  * Lists sticker files by path; tapping one adds that sticker to the PreviewActivity overlay.
  */
-public class StickerAdapter extends RecyclerView.a_2 implements View.OnClickListener {
+public class StickerAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public ArrayList<String> stickerPaths;
     public OnStickerClickListener listener = null;
@@ -39,7 +39,7 @@ public class StickerAdapter extends RecyclerView.a_2 implements View.OnClickList
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
         // The adapter itself handles taps for every item and reads the file path from the tapped
         // view's tag.
@@ -48,22 +48,22 @@ public class StickerAdapter extends RecyclerView.a_2 implements View.OnClickList
     }
 
     @Override
-    public void b(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StickerViewHolder bh = (StickerViewHolder) holder;
         File imgFile = new File(stickerPaths.get(position));
         // The full file is decoded on each bind; an unreadable file gives null, which leaves the
         // image empty.
         Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
         bh.imageView.setImageBitmap(myBitmap);
-        bh.b_4.setTag(stickerPaths.get(position));
+        bh.itemView.setTag(stickerPaths.get(position));
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return this.stickerPaths.size();
     }
 
-    public static class StickerViewHolder extends RecyclerView.w {
+    public static class StickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public StickerViewHolder(View itemView) {
@@ -85,7 +85,7 @@ public class StickerAdapter extends RecyclerView.a_2 implements View.OnClickList
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
             // Playback is paused before the new sticker view joins the preview.
-            previewListener.activity.playback.pause();
+            previewListener.activity.playback.pausePlayback();
 
             // Inflate a new sticker view into the preview and register it
             FrameLayout tempFm = (FrameLayout) previewListener.activity.inflater.inflate(R.layout.raw_image_sticker, previewListener.activity.imageContainer);

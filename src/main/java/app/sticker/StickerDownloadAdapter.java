@@ -217,7 +217,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // currentItem is overwritten on every bind. The download callbacks read its URL, name and
         // size.
         this.currentItem = this.items.get(i);
-        d.e.a.c_2.a(this.activity).a(this.currentItem.thumbUrl).a(stickerViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.activity).load(this.currentItem.thumbUrl).into(stickerViewHolder.thumbnail);
         stickerViewHolder.nameText.setText(this.currentItem.name);
         stickerViewHolder.itemView.setOnClickListener(new PremiumStickerClickListener(this, i));
     }
@@ -257,7 +257,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.downloadDialog.setCanceledOnTouchOutside(false);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.downloadDialog.findViewById(R.id.iv_Loading);
         lottieAnimationView.setAnimation("loading.json");
-        lottieAnimationView.f();
+        lottieAnimationView.playAnimation();
         // Back presses and outside touches do not close the dialog.
         this.downloadDialog.setCancelable(false);
         ((TextView) this.downloadDialog.findViewById(R.id.txtTitle)).setText("Download Sticker");

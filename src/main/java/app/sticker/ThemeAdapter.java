@@ -13,7 +13,7 @@ import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.MyApplication;
 
 import app.theme.MovieTheme;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Lists every MovieTheme value for PreviewActivity; the selected one shows checked and a tap
  * switches themes.
  */
-public class ThemeAdapter extends RecyclerView.a_2 {
+public class ThemeAdapter extends RecyclerView.Adapter {
     public PreviewActivity activity;
     public ArrayList<MovieTheme> themes;
     public LayoutInflater inflater;
@@ -36,14 +36,14 @@ public class ThemeAdapter extends RecyclerView.a_2 {
         this.inflater = LayoutInflater.from(previewActivity);
     }
 
-    public RecyclerView.w b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ThemeViewHolder(this.inflater.inflate(R.layout.movie_theme_items, viewGroup, false));
     }
 
-    public void b(RecyclerView.w viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
         MovieTheme theme = this.themes.get(i);
-        c_2.d(this.application).a(Integer.valueOf(theme.getThumbResId())).a(ThemeViewHolder.getThumbView(holder));
+        Glide.with(this.application).load(Integer.valueOf(theme.getThumbResId())).into(ThemeViewHolder.getThumbView(holder));
         ThemeViewHolder.getNameView(holder).setText(theme.themeName);
         // Set on every bind because holders are reused; only the currently selected theme appears
         // checked.
@@ -64,11 +64,11 @@ public class ThemeAdapter extends RecyclerView.a_2 {
      */
     public MyApplication application = MyApplication.instance;
 
-    public int h() {
+    public int getItemCount() {
         return this.themes.size();
     }
 
-    public class ThemeViewHolder extends RecyclerView.w {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public View clickableView;
         public ImageView thumbView;

@@ -34,7 +34,7 @@ public class ThemeItemClickListener implements View.OnClickListener{
             // The preview reset runs 1000 ms later, while the loader stays visible.
             new Handler().postDelayed(new DelayedPreviewRestart(this), 1000);
             // Notify the adapter's observers that the data changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -63,7 +63,7 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_selectaudio, container, false);
-        context = c();
+        context = getActivity();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.gridview);
 
         // Asks the scanner to index external storage. The list doesn't wait for it, and the
@@ -206,6 +206,7 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
      * type.
      */
     public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackViewHolder> {
+        final AudioSelectFragment outer = AudioSelectFragment.this;
         public ArrayList<TrackItem> items;
         public int lastBoundPosition = 0;
 
@@ -256,7 +257,7 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
                 if (AdHelper.nativeAd == null) {
                     holder.adLayout.setVisibility(View.GONE);
                 } else {
-                    AdHelper.loadNativeAd(AudioSelectFragment.this.c(), holder.adLayout, false);
+                    AdHelper.loadNativeAd(AudioSelectFragment.this.getActivity(), holder.adLayout, false);
                     holder.adLayout.setVisibility(View.VISIBLE);
                 }
             } else {

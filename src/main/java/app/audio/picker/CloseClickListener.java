@@ -14,7 +14,7 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is cleared before finishing so it isn't left set once the screen closes.
-        this.activity.application.audioScreenActive=false;
+        this.activity.application.musicPickerOpen=false;
         this.activity.finish();
     }
 }

@@ -25,7 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 audio_activity_tab.mediaPlayer.release();
                 audio_activity_tab.mediaPlayer = null;
             }
-            audio_activity_tab.cutAudioFrom(activity,"temp");
+            activity.cutAudio("temp");
         } else {
             Toast.makeText(this.activity.context, "Please Select Audio File", Toast.LENGTH_SHORT).show();
         }

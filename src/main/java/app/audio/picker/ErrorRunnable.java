@@ -18,6 +18,6 @@ public class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        audio_activity_tab.showCutError(thread.activity,"WriteError", text, exception);
+        thread.activity.onSaveError("WriteError", text, exception);
     }
 }

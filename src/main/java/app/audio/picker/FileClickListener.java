@@ -21,7 +21,7 @@ public class FileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Acts only on the row already selected. Other rows ignore plain taps here.
-        if (adapter.selectedPosition == position) {
+        if (AudioSelectFragment.selectedPosition == position) {
 
             MediaPlayer mediaPlayer = audio_activity_tab.mediaPlayer;
             // Icons follow the player state at tap time, before onAudioChosen runs. Playing shows

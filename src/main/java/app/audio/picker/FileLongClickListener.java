@@ -31,7 +31,7 @@ public class FileLongClickListener implements View.OnClickListener {
         adapter.outer.callback.onAudioChosen(f.getAbsolutePath(), position, 0);
 
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import app.model.FileItem;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 import picshow.moviemaker.photoslideshowmaker.R;
 
 /**
@@ -56,12 +56,12 @@ public class FileSelectFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View rootView = inflater.inflate(R.layout.fragment_fileselectaudio, container, false);
 
-        context = c();
+        context = getActivity();
         files = new ArrayList<>();
         ArrayList<FileItem> audioFiles = new ArrayList<>();
         pathItems = new ArrayList<>();
@@ -245,7 +245,7 @@ public class FileSelectFragment extends Fragment {
      * Lists the current folder's entries. Tapping a row is handled by DirItemClickListener through
      * outer.
      */
-    public class DirAdapter extends RecyclerView.a_2 {
+    public class DirAdapter extends RecyclerView.Adapter {
 
         // enclosing fragment, reached by the item click listeners
         final FileSelectFragment outer = FileSelectFragment.this;
@@ -253,7 +253,7 @@ public class FileSelectFragment extends Fragment {
         public Context context;
         public ArrayList<FileItem> items;
 
-        public class DirViewHolder extends RecyclerView.w {
+        public class DirViewHolder extends RecyclerView.ViewHolder {
 
             public TextView nameText;
             public ImageView thumb;
@@ -271,14 +271,14 @@ public class FileSelectFragment extends Fragment {
 
 
         @Override
-        public RecyclerView.w b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dir_listview_content, parent, false);
             DirViewHolder viewHolder = new DirViewHolder(itemView);
             return viewHolder;
         }
 
         @Override
-        public void b(RecyclerView.w holder, int position1) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position1) {
             DirViewHolder viewHolder = (DirViewHolder) holder;
             final FileItem fileitem = items.get(position1);
 
@@ -290,12 +290,12 @@ public class FileSelectFragment extends Fragment {
                 if (fileitem.isFolder()) {
 
                     try {
-                        c_2.d(context).a(R.drawable.floder).a(viewHolder.thumb);
+                        Glide.with(context).load(R.drawable.floder).into(viewHolder.thumb);
                     } catch (Exception e) {
                     }
 
                 } else if (fileitem.isAudio()) {
-                    c_2.d(context).a(R.drawable.ic_sb_play_circle).a(viewHolder.thumb);
+                    Glide.with(context).load(R.drawable.ic_sb_play_circle).into(viewHolder.thumb);
                 }
 
 
@@ -310,7 +310,7 @@ public class FileSelectFragment extends Fragment {
         }
 
         @Override
-        public int h() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -320,14 +320,14 @@ public class FileSelectFragment extends Fragment {
         }
     }
 
-    public class FolderAdapter extends RecyclerView.a_2 {
+    public class FolderAdapter extends RecyclerView.Adapter {
 
         // enclosing fragment, reached by the path click listeners
         final FileSelectFragment outer = FileSelectFragment.this;
 
         public ArrayList<MusicEntry> pathItems;
 
-        public class FolderViewHolder extends RecyclerView.w {
+        public class FolderViewHolder extends RecyclerView.ViewHolder {
 
             public TextView nameText;
 
@@ -339,14 +339,14 @@ public class FileSelectFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.w b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.top_adapter, parent, false);
             FolderAdapter.FolderViewHolder viewHolder = new FolderAdapter.FolderViewHolder(itemView);
             return viewHolder;
         }
 
         @Override
-        public void b(RecyclerView.w holder, final int position1) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position1) {
             FolderViewHolder viewHolder = (FolderViewHolder) holder;
 
             viewHolder.nameText.setText(pathItems.get(position1).title);
@@ -357,7 +357,7 @@ public class FileSelectFragment extends Fragment {
 
 
         @Override
-        public int h() {
+        public int getItemCount() {
             return pathItems.size();
         }
 

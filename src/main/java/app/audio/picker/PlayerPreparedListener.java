@@ -31,6 +31,6 @@ public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         this.activity.seekBar.setLeftProgress(0);
         this.activity.seekBar.setRightProgress(player.getDuration());
 
-        audio_activity_tab.togglePlaybackFrom(this.activity);
+        this.activity.playOrPause();
     }
 }

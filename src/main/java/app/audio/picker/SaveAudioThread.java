@@ -34,7 +34,7 @@ public class SaveAudioThread extends Thread {
         try {
             // The third argument is a length, not an end offset. Start 100 and end 400 writes 300
             // starting at 100.
-            audio_activity_tab.getSoundFile(this.activity).writeFile(file, this.startOffset, this.endOffset - this.startOffset);
+            this.activity.soundFile.writeFile(file, this.startOffset, this.endOffset - this.startOffset);
             SoundFile.create(this.path, new ContinueSaveListener());
             int quality = this.quality;
             // The dialog is dismissed on both outcomes before the result is posted.
@@ -42,7 +42,7 @@ public class SaveAudioThread extends Thread {
                 AdHelper.dismissDialog(this.activity.progressDialog);
             }
 
-            audio_activity_tab.getUiHandler(this.activity).post(new SuccessRunnable(this, "charSequence", path, file, quality));
+            this.activity.uiHandler.post(new SuccessRunnable(this, "charSequence", path, file, quality));
         } catch (Exception e) {
             if (this.activity.progressDialog != null) {
                 AdHelper.dismissDialog(this.activity.progressDialog);
@@ -57,7 +57,7 @@ public class SaveAudioThread extends Thread {
                 charSequence = this.activity.getResources().getText(R.string.write_error);
                 exception = e;
             }
-            audio_activity_tab.getUiHandler(this.activity).post(new ErrorRunnable(this, charSequence, exception));
+            this.activity.uiHandler.post(new ErrorRunnable(this, charSequence, exception));
         }
     }
 

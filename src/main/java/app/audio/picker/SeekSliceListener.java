@@ -9,11 +9,11 @@ import com.ValvoTix.music.AudioSliceSeekBar2;
  * prepared it.
  */
 public class SeekSliceListener implements AudioSliceSeekBar2.OnSliceChangeListener {
-    public final PlayerPreparedListener player1PreparedListener;
+    public final PlayerPreparedListener host;
     public final MediaPlayer player;
 
     public SeekSliceListener(PlayerPreparedListener PlayerPreparedListener, MediaPlayer player) {
-        this.player1PreparedListener = PlayerPreparedListener;
+        this.host = PlayerPreparedListener;
         this.player = player;
     }
 

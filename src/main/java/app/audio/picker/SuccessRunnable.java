@@ -25,6 +25,6 @@ public class SuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        audio_activity_tab.addToMediaStoreFrom(thread.activity,text, fileName, file, quality);
+        thread.activity.addToMediaStore(text, fileName, file, quality);
     }
 }

@@ -28,13 +28,13 @@ public class ImageEncodeTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c = new ImageProgressListener(this);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new ImageProgressListener(this));
 
         d.d.a.b_2.b(this.commandArgs);
 
-        // Only a Config.a of 0 continues; any other value ends here with nothing deleted.
-        if (Config.a == 0) {
+        // Only a last return code of 0 continues; any other value ends here with nothing deleted.
+        if (Config.getLastReturnCode() == 0) {
             File outputFile;
             int i;
             // Only direct entries are removed, and File.delete leaves any non-empty subfolder in
@@ -65,7 +65,7 @@ public class ImageEncodeTask implements Runnable {
 
             // cacheDir must be set here, because the finish step later opens the viewer with this
             // path.
-            this.service.cacheDir = new File(outputDir, CreateVideoService.getOutputName(this.service));
+            this.service.cacheDir = new File(outputDir, this.service.buildOutputName());
             // service.outputPath, bitmap_temp.png and cacheDir are passed in that order.
             String[] overlayCommand = this.service.buildWatermarkCommand(this.service.outputPath, overlayOutput.getAbsolutePath(), this.service.cacheDir.getAbsolutePath());
             this.service.runFfmpegOverlay(overlayCommand, overlayOutput);

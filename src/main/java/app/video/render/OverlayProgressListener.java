@@ -15,7 +15,7 @@ public class OverlayProgressListener implements d.d.a.h {
     @Override
     public void a(d.d.a.g_2 g2) {
         // A duration of 20 gives 20000, so g2.f of 5000 reports 25.
-        int duration = (int) (CreateVideoService.getDuration(overlayTask.service) * 1000.0F);
+        int duration = (int) (overlayTask.service.videoDuration * 1000.0F);
         int progress = (g2.f * 100) / duration;
         Log.e(CreateVideoService.TAG, "pro ==> " + progress);
 

@@ -24,12 +24,12 @@ public class OverlayRenderTask implements Runnable {
 
     @Override
     public void run() {
-        Config.a();
-        Config.c = new OverlayProgressListener(this); // Register custom progress listener
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new OverlayProgressListener(this)); // Register custom progress listener
 
         d.d.a.b_2.b(this.commandArgs); // Execute FFmpeg command
 
-        int result = Config.a;
+        int result = Config.getLastReturnCode();
         Log.e(CreateVideoService.TAG, "execFFmpegBinary_overlay ==> lastReturnCode :  " + result);
 
         // A nonzero result is only logged, so the progress screen stays open and the service keeps

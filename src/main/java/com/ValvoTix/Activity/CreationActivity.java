@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.N;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -29,7 +29,7 @@ import app.listener.DeleteButtonClick;
 import app.listener.FileDateComparator;
 import app.listener.ImageViewBoundsListener;
 import app.listener.SelectModeClick;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -42,7 +42,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Shows the videos from the directory looked up under "DirectoryPath" as a grid with ad
  * placeholders, with multi-select deletion.
  */
-public class CreationActivity extends j {
+public class CreationActivity extends AppCompatActivity {
     public String tag = CreationActivity.class.getSimpleName();
     public ImageView backButton;
     public ImageView cancelButton;
@@ -262,6 +262,7 @@ public class CreationActivity extends j {
 
 
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CreationActivity outer = CreationActivity.this;
         public Activity context;
 
         /**
@@ -321,7 +322,7 @@ public class CreationActivity extends j {
             Log.e(tag, "onBindViewHolder");
             if (!(holder instanceof AdViewHolder)) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                c_2.a(context).a(displayedItems.get(i).path).a(videoViewHolder.thumbnail);
+                Glide.with(context).load(displayedItems.get(i).path).into(videoViewHolder.thumbnail);
                 videoViewHolder.fileName.setText(displayedItems.get(i).name);
                 videoViewHolder.fileSize.setText(displayedItems.get(i).size);
                 if (selectionMode) {

@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ValvoTix.MyApplication;
 
@@ -38,8 +38,8 @@ import app.listener.GalleryFolderClick;
 import app.listener.GalleryPortraitClick;
 import app.listener.GallerySelectClick;
 import app.video.model.GalleryFolder;
-import app.video.model.GalleryItem;
-import app.video.model.SelectedItem;
+import app.model.GalleryItem;
+import app.model.SelectedItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,26 +50,29 @@ import java.util.ArrayList;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<Cursor> {
+public class GalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public static Activity activity;
     public Boolean folderfound = Boolean.valueOf(false);
     public static ArrayList<GalleryFolder> folderList = new ArrayList();
     public GridView gv_folder;
     public GridView gv_image;
+    public GridView folderGrid;
+    public GridView imageGrid;
     public MyApplication application;
     public static ArrayList<SelectedItem> selectedDataItem = new ArrayList();
     public static ImageRecyclerAdapter imageRecyclerAdapter;
     public static RecyclerView recyclerView;
     public static TextView tv_count;
     public static TextView tv_title;
-    public ImageAdapter ia;
+    public ImageAdapter imageAdapter;
     public ImageView iv_back;
     public CardView iv_next;
     public int px = 5;
     public FolderAdapter fa;
 
     public class FolderAdapter extends BaseAdapter {
+        public final GalleryActivity outer = GalleryActivity.this;
         public LayoutInflater inflater;
 
         public FolderAdapter() {
@@ -102,7 +105,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             // Glide-style load of the folder's first, newest image into the thumbnail.
-            d.e.a.c_2.d(GalleryActivity.this.getApplicationContext()).a(((GalleryFolder) folderList.get(position)).items.get(0).path).a(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(((GalleryFolder) folderList.get(position)).items.get(0).path).into(viewHolder.imageView);
             Log.e("getView", folderList.get(position).items.get(0).path);
             try {
 
@@ -127,6 +130,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
     }
 
     public class ImageAdapter extends BaseAdapter {
+        public final GalleryActivity outer = GalleryActivity.this;
         public LayoutInflater inflater;
         public int pos = 0;
 
@@ -160,7 +164,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
                 imageCellHolder = (ImageCellHolder) convertView.getTag();
             }
             try {
-                d.e.a.c_2.a(GalleryActivity.this).a(((GalleryFolder) folderList.get(pos)).items.get(position).path).a(imageCellHolder.thumbImage);
+                com.bumptech.glide.Glide.with(GalleryActivity.this).load(((GalleryFolder) folderList.get(pos)).items.get(position).path).into(imageCellHolder.thumbImage);
                 // A selectionNumber of 0 marks an unselected image. Any other value is shown as
                 // its selection number.
                 if (((GalleryFolder) folderList.get(pos)).items.get(position).selectionNumber == 0) {
@@ -187,6 +191,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
     }
 
     public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdapter.RecyclerImageHolder> {
+        public final GalleryActivity outer = GalleryActivity.this;
         public ImageRecyclerAdapter() {
         }
 
@@ -199,7 +204,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
         @Override
         public void onBindViewHolder(RecyclerImageHolder holder, int position) {
             try {
-                d.e.a.c_2.d(GalleryActivity.this.getApplicationContext()).a(((SelectedItem) selectedDataItem.get(position)).getImagePath()).a(holder.imageView);
+                com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(((SelectedItem) selectedDataItem.get(position)).getImagePath()).into(holder.imageView);
                 holder.imageView.setOnClickListener(new GalleryDeselectClick(this, position));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,6 +235,8 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
         AdHelper.loadBanner(this);
         this.gv_folder = (GridView) findViewById(R.id.gridview);
         this.gv_image = (GridView) findViewById(R.id.gridview_sub);
+        this.folderGrid = this.gv_folder;
+        this.imageGrid = this.gv_image;
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // The static selection is reset on every create, so an earlier visit's picks do not carry
         // over.
@@ -250,7 +257,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
         getLoaderManager().initLoader(0, null, this);
         // Orientation 0 is horizontal, so the selected images scroll in a single row.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        recyclerView.a(new SpacingDecoration(10));
+        recyclerView.addItemDecoration(new SpacingDecoration(10));
         imageRecyclerAdapter = new ImageRecyclerAdapter();
         recyclerView.setAdapter(imageRecyclerAdapter);
         tv_title.setText("Gallery");
@@ -433,7 +440,7 @@ public class GalleryActivity extends j implements LoaderManager.LoaderCallbacks<
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             int i = this.spacing;
             // Every side gets the same spacing. With 10 from onCreate, neighbouring items end up

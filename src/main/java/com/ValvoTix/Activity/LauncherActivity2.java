@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.N;
 
 import com.ValvoTix.MyApplication;
@@ -55,7 +55,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Launcher screen. Depending on the update info stored in UpdatePrefs, it shows the main layout, a
  * full-screen update layout, or the main layout with an optional update dialog.
  */
-public class LauncherActivity2 extends j {
+public class LauncherActivity2 extends AppCompatActivity {
     public String updateLink, updateMessage;
     public PermissionHelper adManager;
     public UpdatePrefs prefManager;
@@ -206,7 +206,7 @@ public class LauncherActivity2 extends j {
         settingButton.setOnClickListener(new OpenSettingsListener(this));
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.img_more_app);
         lottieAnimationView.setAnimation("gift.json");
-        lottieAnimationView.f();
+        lottieAnimationView.playAnimation();
         lottieAnimationView.setOnClickListener(new LauncherActionListener(this));
     }
 

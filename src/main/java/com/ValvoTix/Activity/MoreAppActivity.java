@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ValvoTix.MyApplication;
 
@@ -25,8 +25,8 @@ import app.listener.ImageLoadListener;
 import app.listener.OpenAppLinkListener;
 import app.ads.AdHelper;
 import app.core.model.AppItem;
-import d.e.a.c_2;
-import d.e.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -37,7 +37,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Lists other apps, with one featured on top and the rest in a grid. The list is filled only when
  * a network is available.
  */
-public class MoreAppActivity extends j {
+public class MoreAppActivity extends AppCompatActivity {
     public Context context;
     public RelativeLayout adLayout1, adLayout2;
     public String tag = MoreAppActivity.class.getSimpleName();
@@ -74,7 +74,7 @@ public class MoreAppActivity extends j {
             TextView descriptionText = (TextView) findViewById(R.id.tv_discription);
             TextView ratingText = (TextView) findViewById(R.id.txtRating);
             try {
-                c_2.d(getApplicationContext()).a(appItem.iconUrl).a(logoImage);
+                Glide.with(getApplicationContext()).load(appItem.iconUrl).into(logoImage);
                 appNameText.setText(appItem.title);
                 descriptionText.setText(appItem.description);
                 // Uses the default locale, so 4.5 may show as "4,5".
@@ -129,6 +129,7 @@ public class MoreAppActivity extends j {
     }
 
     public class AppAdapter extends ArrayAdapter<AppItem> {
+        public final MoreAppActivity activity = MoreAppActivity.this;
         public ArrayList<AppItem> apps = new ArrayList();
         public Context context;
 
@@ -165,13 +166,12 @@ public class MoreAppActivity extends j {
             try {
                 viewHolder.title.setText((CharSequence) this.apps.get(i).title);
                 // Animated placeholder shown until the icon is loaded
-                k request = c_2.d(this.context).c();
-                request.h_3 = Uri.parse("file:///android_asset/loader_more_app.gif");
-                request.n = true;
-                request.a(viewHolder.loader);
-                request = c_2.d(this.context).a(((AppItem) this.apps.get(i)).iconUrl);
-                request.i = new ImageLoadListener(this, viewHolder);
-                request.a(viewHolder.icon);
+                RequestBuilder request = Glide.with(this.context).asGif();
+                request.load(Uri.parse("file:///android_asset/loader_more_app.gif"));
+                request.into(viewHolder.loader);
+                request = Glide.with(this.context).load(((AppItem) this.apps.get(i)).iconUrl);
+                request.listener(new ImageLoadListener(this, viewHolder));
+                request.into(viewHolder.icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -82,13 +82,13 @@ import app.listener.PreviewTabTwoClick;
 import app.listener.PreviewTextClick;
 import app.listener.PreviewToggleClick;
 import app.listener.SquareOrientationListener;
-import com.videomaker.model.GalleryItem;
+import app.model.GalleryItem;
 import com.videomaker.model.PreviewItem;
-import com.videomaker.model.PreviewPlayer;
-import com.videomaker.settings.TextSettings;
+import app.core.model.PreviewPlayer;
+import app.config.TextSettings;
 import app.sticker2.StickerTag;
 import app.sticker2.StickerViewIndex;
-import com.videomaker.theme.MovieTheme;
+import app.theme.MovieTheme;
 import app.ads.AdHelper;
 import app.ads.AppUtils;
 import com.videomaker.util.FileUtils;
@@ -256,7 +256,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     currentSticker.setTag(new StickerTag(AppUtils.stickers.size(), ""));
                     AppUtils.stickers.add(new StickerViewIndex(currentSticker, AppUtils.stickers.size()));
                     int index = AppUtils.stickers.size();
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), TextnewActivity.capturedBitmap);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), TextnewActivity.mhybridbitmap);
                     currentSticker.setDrawable(bitmapDrawable);
                     currentSticker.showButtons();
                     for (int i = 0; i < AppUtils.stickers.size(); i++) {
@@ -300,7 +300,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         MyApplication.idle = false;
         // Default orientation. captureViewBitmap and scaleAndShowBitmap read it to pick the output
         // size.
-        MyApplication.orientation = "portrait";
+        MyApplication.videoOrientation = "portrait";
 
 
         Context context = getApplicationContext();
@@ -423,7 +423,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // With no slides, get(0) throws IndexOutOfBoundsException. The catch then skips the
             // first image and startMusicPlayback.
             GalleryItem firstImage = app.getSlides().get(0);
-            imageLoader.load(firstImage.imagePath).into(previewImage);
+            imageLoader.load(firstImage.path).into(previewImage);
             startMusicPlayback();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -570,13 +570,12 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     // The modulo cannot divide by zero. Reaching this line needs progress <
                     // secondary progress, so imagePaths has at least one entry.
                     frameIndex %= app.imagePaths.size();
-                    RequestBuilder b = imageLoader.b();
+                    RequestBuilder b = imageLoader.asBitmap();
                     String picture = app.imagePaths.get(frameIndex);
-                    b.h_3 = picture;
-                    b.n = true;
-                    b.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).a(true));
+                    b.load(picture);
+                    b.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true));
                     BitmapTarget target = new BitmapTarget(this);
-                    b.a(target, null, b.c());
+                    b.into(target);
                     // The index is advanced after the load, so the next tick asks for the
                     // following frame. During a drag, the seekbar is left where the user put it.
                     frameIndex = frameIndex + 1;
@@ -638,7 +637,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // cleared list.
         handler.removeCallbacks(playback);
         playback.stopPlayback();
-        Glide.b(this).b();
+        Glide.get(this).clearMemory();
         (new Thread(new PreviewLoadRunnable(this))).start();
         imageLoader = Glide.with(this);
         // Re-initialises the preview 5 s later, giving the service time to write new frames.
@@ -654,7 +653,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         MyApplication.cancelled = true;
         stopService(new Intent(this, ImageCreatorService.class));
         imageLoader = Glide.with(this);
-        Glide.b(this).b();
+        Glide.get(this).clearMemory();
 
         String tag = app.selectedTheme.toString();
         ConvertFileThread convertinFileeThread = new ConvertFileThread(this, tag);
@@ -687,10 +686,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         // Leaving also finishes the gallery and edit screens, stops frame
                         // generation and clears temp files.
                         super.onBackPressed();
-                        if (GalleryActivity.currentActivity != null)
-                            GalleryActivity.currentActivity.finish();
-                        if (ImageEditActivity.currentActivity != null)
-                            ImageEditActivity.currentActivity.finish();
+                        if (GalleryActivity.activity != null)
+                            GalleryActivity.activity.finish();
+                        if (ImageEditActivity.activity != null)
+                            ImageEditActivity.activity.finish();
                         playback.pausePlayback();
                         MyApplication.cancelled = true;
                         MyApplication.idle = true;
@@ -1095,13 +1094,13 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         int targetWidth = 10;
         int targetHeight = 10;
 
-        if (MyApplication.orientation.equalsIgnoreCase("landscape")) {
+        if (MyApplication.videoOrientation.equalsIgnoreCase("landscape")) {
             targetWidth = MyApplication.landscapeWidth;
             targetHeight = MyApplication.landscapeHeight;
-        } else if (MyApplication.orientation.equalsIgnoreCase("Square")) {
+        } else if (MyApplication.videoOrientation.equalsIgnoreCase("Square")) {
             targetWidth = MyApplication.squareWidth;
             targetHeight = MyApplication.squareHeight;
-        } else if (MyApplication.orientation.equalsIgnoreCase("portrait")) {
+        } else if (MyApplication.videoOrientation.equalsIgnoreCase("portrait")) {
             targetWidth = MyApplication.portraitWidth;
             targetHeight = MyApplication.portraitHeight;
         }
@@ -1149,15 +1148,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         if (b == null) {
             return;
         }
-        if (MyApplication.orientation.equalsIgnoreCase("landscape")) {
+        if (MyApplication.videoOrientation.equalsIgnoreCase("landscape")) {
             int W = MyApplication.landscapeWidth;
             int H = MyApplication.landscapeHeight;
             b = Bitmap.createScaledBitmap(b, W, H, false);
-        } else if (MyApplication.orientation.equalsIgnoreCase("Square")) {
+        } else if (MyApplication.videoOrientation.equalsIgnoreCase("Square")) {
             int W = MyApplication.squareWidth;
             int H = MyApplication.squareHeight;
             b = Bitmap.createScaledBitmap(b, W, H, false);
-        } else if (MyApplication.orientation.equalsIgnoreCase("portrait")) {
+        } else if (MyApplication.videoOrientation.equalsIgnoreCase("portrait")) {
             int W = MyApplication.portraitWidth;
             int H = MyApplication.portraitHeight;
             b = Bitmap.createScaledBitmap(b, W, H, false);
@@ -1167,6 +1166,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
 
     public class DurationAdapter extends RecyclerView.Adapter {
+        public final PreviewActivity outer = PreviewActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -1233,6 +1233,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public class StickerCategoryAdapter extends RecyclerView.Adapter {
+        public final PreviewActivity outer = PreviewActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ValvoTix.MyApplication;
 import com.ValvoTix.service.CreateVideoService;
@@ -32,7 +32,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Shown while the video is built. It saves the preview frame to a file and then starts
  * CreateVideoService.
  */
-public class ProgressActivity extends j {
+public class ProgressActivity extends AppCompatActivity {
     /**
      * Each onCreate overwrites these static fields with this instance and its views.
      */

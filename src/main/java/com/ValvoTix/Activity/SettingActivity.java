@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.N;
 
 import com.ValvoTix.MyApplication;
@@ -21,12 +21,11 @@ import app.ads.AppUtils;
 
 import f.a.a.a.o;
 
-import net.rdrei.android.dirchooser.AutoParcel_DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class SettingActivity extends j implements View.OnClickListener, o.a_2 {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, o.a_2 {
     public ImageView backButton;
     public LinearLayout savePathLayout,shareLayout,giftLayout,rateUsLayout;
     public TextView versionText;
@@ -110,14 +109,12 @@ public class SettingActivity extends j implements View.OnClickListener, o.a_2 {
         versionText.setText("Version "+appVersion);
         DirectoryChooserConfig config = null;
         try {
-            DirectoryChooserConfig.a_2 builder = DirectoryChooserConfig.a();
-            AutoParcel_DirectoryChooserConfig.a_2 configBuilder = (AutoParcel_DirectoryChooserConfig.a_2) builder;
-            configBuilder.b = MyApplication.directoryPath;
-            configBuilder.a.set(0);
-            configBuilder.a(Environment.getExternalStorageDirectory() + "");
-            configBuilder.a(true);
-            configBuilder.b(true);
-            config = configBuilder.a();
+            config = DirectoryChooserConfig.builder()
+                    .newDirectoryName(MyApplication.directoryPath)
+                    .initialDirectory(Environment.getExternalStorageDirectory() + "")
+                    .allowReadOnlyDirectory(true)
+                    .allowNewDirectoryNameModification(true)
+                    .build();
         }catch (Exception e){
             e.printStackTrace();
         }

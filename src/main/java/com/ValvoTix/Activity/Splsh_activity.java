@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.N;
 
 import com.ValvoTix.MyApplication;
@@ -24,11 +24,11 @@ import app.ads.AdHelper;
 import app.ads.PathHelper;
 import app.ads.UpdatePrefs;
 import app.ads.AppUtils;
-import app.video.model.AppItem;
-import d.c.b.f_2;
-import d.c.b.p;
-import d.c.b.q;
-import d.c.b.r;
+import app.core.model.AppItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import d.f.b.a.a.c_2;
 import d.f.b.a.a.d_2;
 import d.f.b.a.a.k;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class Splsh_activity extends j {
+public class Splsh_activity extends AppCompatActivity {
 
     public Context context;
     public UpdatePrefs updatePrefs;
@@ -174,9 +174,9 @@ public class Splsh_activity extends j {
     public  void  fetchMoreApps() {
         if (AdHelper.isNetworkAvailable(context)) {
 
-            q requestQueue= N.i(Splsh_activity.this);
+            RequestQueue requestQueue= N.i(Splsh_activity.this);
 
-            p stringRequest = new DeviceInfoRequest(this, 1, "http://moviemaker.example/Get_More_App", (r.b_2<String>) response -> {
+            Request<String> stringRequest = new DeviceInfoRequest(this, 1, "http://moviemaker.example/Get_More_App", (Response.Listener<String>) response -> {
                 if (response != null && response != "") {
                     Log.e("onResponsemore",response);
                     try {
@@ -203,9 +203,9 @@ public class Splsh_activity extends j {
                     }
                 }
             }, error -> parseAppData(AppUtils.getMoreApps(Splsh_activity.this)));
-            stringRequest.m = new f_2(60000, 1, 1.0f);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -270,7 +270,7 @@ public class Splsh_activity extends j {
                             .commit();
 
                     JSONArray jsonarray = jObject.getJSONArray("data");
-                    MyApplication.appList = new ArrayList<>();
+                    MyApplication.appList.clear();
                     for (int i = 0; i < jsonarray.length(); i++) {
 
                         JSONObject jsono = jsonarray.getJSONObject(i);

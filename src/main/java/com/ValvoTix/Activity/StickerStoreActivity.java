@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.N;
 
 import app.listener.FinishStoreListener;
@@ -23,11 +23,11 @@ import app.listener.StickerParamsRequest;
 import app.sticker.StickerDownloadAdapter;
 import app.ads.AdHelper;
 import app.ads.AppUtils;
-import app.video.model.StickerItem;
-import d.c.b.f_2;
-import d.c.b.p;
-import d.c.b.q;
-import d.c.b.r;
+import app.model.StickerItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class StickerStoreActivity extends j {
+public class StickerStoreActivity extends AppCompatActivity {
 
     public ArrayList<StickerItem> stickers;
     public RecyclerView stickerRecycler;
@@ -69,14 +69,14 @@ public class StickerStoreActivity extends j {
             }
         } else {
 
-            q requestQueue = N.i(StickerStoreActivity.this);
+            RequestQueue requestQueue = N.i(StickerStoreActivity.this);
             N.e = new Dialog(StickerStoreActivity.this);
             N.e.requestWindowFeature(Window.FEATURE_NO_TITLE);
             N.e.setContentView(R.layout.layout_loader);
             N.e.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
             N.e.getWindow().setBackgroundDrawableResource(R.color.transparent);
             N.e.show();
-            p stringRequest = new StickerParamsRequest(this, 1, "http://moviemaker.example/Get_Sticker", (r.b_2<String>) response -> {
+            Request<String> stringRequest = new StickerParamsRequest(this, 1, "http://moviemaker.example/Get_Sticker", (Response.Listener<String>) response -> {
 
                     if (N.e != null && N.e.isShowing()) {
                         N.e.dismiss();
@@ -98,8 +98,8 @@ public class StickerStoreActivity extends j {
                         showStickers(AppUtils.getStickers(StickerStoreActivity.this));
                     }
             }, error -> showStickers(AppUtils.getStickers(StickerStoreActivity.this)));
-            stringRequest.m = new f_2(60000, 1, 1.0f);
-            requestQueue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(stringRequest);
         }
 
 
@@ -140,7 +140,7 @@ public class StickerStoreActivity extends j {
                     stickerRecycler.setVisibility(View.VISIBLE);
                     stickerAdapter = new StickerDownloadAdapter(StickerStoreActivity.this, stickers);
                     GridLayoutManager mLayoutManager = new GridLayoutManager(StickerStoreActivity.this, 2);
-                    mLayoutManager.a(new StickerSpanSizeLookup(StickerStoreActivity.this));
+                    mLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(StickerStoreActivity.this));
                     stickerRecycler.setLayoutManager(mLayoutManager);
                     stickerRecycler.setAdapter(stickerAdapter);
                 }

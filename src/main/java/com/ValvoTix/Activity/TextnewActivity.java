@@ -47,6 +47,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
     public GridView bgGrid;
     public GridView colorGrid;
     public EditText edText;
+    public EditText textInput;
     public LinearLayout fontPanel;
     public String[] fonts;
     public ImageView iv_bg;
@@ -240,6 +241,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
         this.colorGrid = ((GridView) findViewById(R.id.gridTextColor));
         this.bgGrid = ((GridView) findViewById(R.id.gridTextBg));
         this.edText = ((EditText) findViewById(R.id.edText));
+        this.textInput = this.edText;
         this.mSeekbar = ((SeekBar) findViewById(R.id.seekBarOpacity));
     }
 

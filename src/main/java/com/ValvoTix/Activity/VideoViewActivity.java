@@ -29,7 +29,7 @@ import app.ads.AdHelper;
 import app.listener.DismissListener;
 import app.listener.RateAppListener;
 import app.listener.VideoBackListener;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -77,8 +77,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         JZVideoPlayerStandard mVideoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
-        mVideoPlayer.a(filePath, 0, "");
-        c_2.a(this).a(filePath).a(mVideoPlayer.ba);
+        mVideoPlayer.setUp(filePath, 0, "");
+        Glide.with(this).load(filePath).into(mVideoPlayer.thumbImageView);
         n.j = new PlaybackEventLogger();
 
 
@@ -117,7 +117,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         }
 
         if (backPressed) {
-            mVideoPlayer.J();
+            mVideoPlayer.startVideo();
         }
 
         whatsappButton.setOnClickListener(this);

@@ -1,9 +1,9 @@
 package com.ValvoTix.Utill;
 
-import b.g.b.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to its parent and only gives it a class name of its own.
  */
-public class EasyFileProvider extends b_2 {
+public class EasyFileProvider extends FileProvider {
 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import b.a.e.s;
 
-import app.audio.slice.SliceSeekListener;
+import app.audio.picker.SeekSliceListener;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -242,17 +242,17 @@ public class AudioSliceSeekBar2 extends s {
             leftProgress = maxValue * (leftThumbX - thumbPadding) / (getWidth() - thumbPadding * 2);
             rightProgress = maxValue * (rightThumbX - thumbPadding) / (getWidth() - thumbPadding * 2);
             // Push the new slice bounds to the player and the audio screen.
-            SliceSeekListener sliceListener = (SliceSeekListener) listener;
+            SeekSliceListener sliceListener = (SeekSliceListener) listener;
             // Playback seeks only while the left cutter is selected.
-            if (sliceListener.host.activity.sliceSeekBar.getSelectedThumb() == 1) {
-                sliceListener.player.seekTo(sliceListener.host.activity.sliceSeekBar.getLeftProgress());
+            if (sliceListener.host.activity.seekBar.getSelectedThumb() == 1) {
+                sliceListener.player.seekTo(sliceListener.host.activity.seekBar.getLeftProgress());
             }
-            sliceListener.host.activity.startTimeText.setText(audio_activity_tab.formatTime(leftProgress, true));
-            sliceListener.host.activity.endTimeText.setText(audio_activity_tab.formatTime(rightProgress, true));
+            sliceListener.host.activity.leftPointerText.setText(audio_activity_tab.formatTime(leftProgress, true));
+            sliceListener.host.activity.rightPointerText.setText(audio_activity_tab.formatTime(rightProgress, true));
             sliceListener.host.activity.startTime = String.valueOf(leftProgress);
-            audio_activity_tab.getSliceRange(sliceListener.host.activity).setStart(leftProgress);
+            sliceListener.host.activity.musicInfo.onLeftChanged(leftProgress);
             sliceListener.host.activity.endTime = String.valueOf(rightProgress);
-            audio_activity_tab.getSliceRange(sliceListener.host.activity).setEnd(rightProgress);
+            sliceListener.host.activity.musicInfo.onRightChanged(rightProgress);
         }
     }
 

@@ -16,9 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.j.a.m;
 import b.j.a.x;
 
@@ -26,7 +27,7 @@ import com.ValvoTix.MyApplication;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.model.PreviewPlayer;
-import app.core.sound.SoundFile;
+import app.sound.SoundFile;
 import app.ads.AppUtils;
 import app.ads.PathHelper;
 import app.audio.picker.AudioSelectFragment;
@@ -48,7 +49,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Activity for choosing music from two tabs (a music list and a file browser), previewing it with
  * a slice seek bar, and cutting the selected range into a new file that becomes the app's music.
  */
-public class audio_activity_tab extends j implements AudioSelectFragment.AudioChosenCallback, FileSelectFragment.OnFileSelectedListener, WaveformView.WaveformListener  {
+public class audio_activity_tab extends AppCompatActivity implements AudioSelectFragment.AudioChosenCallback, FileSelectFragment.OnFileSelectedListener, WaveformView.WaveformListener  {
     /**
      * Static, so one player is shared across instances; onBackPressed and onDestroy release it and
      * set it to null, and PlaybackHandler re-checks it for null on every tick.
@@ -87,6 +88,11 @@ public class audio_activity_tab extends j implements AudioSelectFragment.AudioCh
         public int getCount() {
             return pageCount;
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? fileListTab : fileManagerTab;
+        }
     }
 
    public TextView leftPointerText;
@@ -111,8 +117,8 @@ public class audio_activity_tab extends j implements AudioSelectFragment.AudioCh
                     try {
                         String newPath = manager.currentPath.substring(0, currentLevel);
                         if(manager.currentPath.equalsIgnoreCase("/storage/emulated/0/") || manager.currentPath.equalsIgnoreCase("//storage/emulated/0/")) {
-                            if(manager.c() != null)
-                                manager.c().finish();
+                            if(manager.getActivity() != null)
+                                manager.getActivity().finish();
                         }
                         else {
                             // Cleared before loading so the parent listing replaces the child
@@ -123,15 +129,15 @@ public class audio_activity_tab extends j implements AudioSelectFragment.AudioCh
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if(manager.c() == null)
+                        if(manager.getActivity() == null)
                             return;
-                        manager.c().finish();
+                        manager.getActivity().finish();
                     }
                 }
                 else {
-                    if(manager.c() == null)
+                    if(manager.getActivity() == null)
                         return;
-                    manager.c().finish();
+                    manager.getActivity().finish();
                 }
             }
         }
@@ -168,23 +174,23 @@ public class audio_activity_tab extends j implements AudioSelectFragment.AudioCh
 
         TabLayout tabLayout2 = tabLayout;
         TabLayout.Tab newTab = tabLayout2.newTab();
-        newTab.a((CharSequence) "Music");
-        tabLayout2.a(newTab);
+        newTab.setText((CharSequence) "Music");
+        tabLayout2.addTab(newTab);
 
         TabLayout tabLayout3 = tabLayout;
         TabLayout.Tab newTab1 = tabLayout3.newTab();
-        newTab1.a((CharSequence) "File Manager");
-        tabLayout3.a(newTab1);
+        newTab1.setText((CharSequence) "File Manager");
+        tabLayout3.addTab(newTab1);
 
         // The tabs must be added first, because the adapter's page count is read from the tab
         // count, which is 2 here.
-        TabPagerAdapter adapter = new TabPagerAdapter(n(), tabLayout.getTabCount());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Paging by swipe moves the tab indicator to match.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
-        tabLayout.a(new TabSelectListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
 
         // tabs font
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);

@@ -1,0 +1,8 @@
+package app.selection;
+
+/**
+ * A row that is told when its drag ends.
+ */
+public interface ItemTouchViewHolder {
+    void onItemClear();
+}

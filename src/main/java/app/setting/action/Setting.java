@@ -1,0 +1,7 @@
+package app.setting.action;
+
+/**
+ * The setting a ValueAction is applied for.
+ */
+public class Setting {
+}

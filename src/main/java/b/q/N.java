@@ -1,0 +1,73 @@
+package b.q;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Shared static helpers: null checks, logging, the "PicShow" preferences, the network check and
+ * the one Volley request queue.
+ */
+public class N {
+    private static final String TAG = "PicShow";
+    private static final String PREFS = "PicShow";
+    /**
+     * The loader dialog of the sticker store.
+     */
+    public static Dialog e;
+    private static RequestQueue queue;
+
+    public static <T> T a(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    public static boolean a(Context context, String key) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
+    }
+
+    public static void a(Context context, String key, String value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    /**
+     * The stored string, or null when the key was never stored.
+     */
+    public static String b(Context context, String key) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    public static void c(String message, Throwable throwable) {
+        Log.e(TAG, message, throwable);
+    }
+
+    public static void d(String message, Throwable throwable) {
+        Log.w(TAG, message, throwable);
+    }
+
+    public static boolean h(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * One request queue for the whole app, made on first use.
+     */
+    public static synchronized RequestQueue i(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
+    }
+}

@@ -1,0 +1,50 @@
+package picshow.moviemaker.photoslideshowmaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.android.providers.media.MediaProvider;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** Set-up shared by the tests and the start: the stand-ins for the backend and the media store. */
+public final class StandIns {
+    /** Clock time to wait for the next activity before calling the current one reached. */
+    private static final long WAIT_MS = 5000;
+
+    private StandIns() {
+    }
+
+    /** Registers the media store stand-in and starts the backend stand-in; stop it when done. */
+    public static BackendServer start() throws IOException {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        return BackendServer.start();
+    }
+
+    /**
+     * Runs the main looper 100 ms of clock time a step, after as much real time, so that server
+     * replies and background tasks come in as they would; returns the next activity started.
+     */
+    public static Intent runUntilNextActivity(Application app) throws InterruptedException {
+        for (long t = 0; t < WAIT_MS; t += 100) {
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager).
+package androidx.viewpager.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    public abstract int getCount();
+
+    /** Adds the page for position to container and returns the object that stands for it. */
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+}

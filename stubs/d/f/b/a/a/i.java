@@ -1,0 +1,50 @@
+// Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads).
+package d.f.b.a.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * An interstitial that never loads: each load reports failure to its listener, so it is never
+ * shown.
+ */
+public class i {
+    public final Loader a = new Loader();
+    private b_2 adListener;
+
+    public i(Context context) {
+    }
+
+    /** setAdUnitId */
+    public void a(String adUnitId) {
+    }
+
+    /** setAdListener */
+    public void a(b_2 listener) {
+        adListener = listener;
+    }
+
+    /**
+     * The loader behind the ad.
+     */
+    public class Loader {
+        /** isLoaded */
+        public boolean b() {
+            return false;
+        }
+
+        /** show: there is never an ad to show. */
+        public void c() {
+        }
+
+        /** loadAd */
+        public void a(d_2.Params request) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (adListener != null) {
+                    adListener.a(d_2.ERROR_CODE_NO_FILL);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Google Mobile Ads' internal rewarded video ad (com.google.android.gms.internal.ads).
+package d.f.b.a.g.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import d.f.b.a.a.d_2;
+import d.f.b.a.a.g.b_2;
+import d.f.b.a.a.g.c_2;
+
+/**
+ * A rewarded video that never loads: each load reports failure to the listener after a second,
+ * the time a request to the ad server takes, so a listener that loads again on failure does not
+ * spin.
+ */
+public class rh implements b_2 {
+    private c_2 listener;
+
+    /** setRewardedVideoAdListener */
+    public void a(c_2 listener) {
+        this.listener = listener;
+    }
+
+    /** loadAd */
+    public void a(String adUnitId, d_2 request) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (listener != null) {
+                listener.b(d_2.ERROR_CODE_NO_FILL);
+            }
+        }, 1000);
+    }
+
+    /** isLoaded */
+    public boolean a() {
+        return false;
+    }
+
+    /** show: there is never an ad to show. */
+    public void b() {
+    }
+}

@@ -245,7 +245,7 @@ public class AppUtils {
             int i = 0;
             try {
                 while (i < filesArray.length) {
-                    filesArray[i].delete();
+                    PathHelper.deleteDirectory(filesArray[i]);
                     i++;
                 }
             } catch (Exception e) {

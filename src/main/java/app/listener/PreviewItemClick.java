@@ -22,10 +22,9 @@ public class PreviewItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Segment 7 is logged and passed to loadStickerFiles; a path with fewer than eight parts
-        // throws.
+        // The thumb's folder, the next-to-last segment, names the category.
         String[] segments = ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).path.split("/");
-        Log.e(PreviewActivity.getTag(holder.outer), PathStringBuilder.newBuilder("onClick: ").append(segments[7]).toString());
+        Log.e(PreviewActivity.getTag(holder.outer), PathStringBuilder.newBuilder("onClick: ").append(segments[segments.length - 2]).toString());
 
         // Only the clicked category stays selected
         for (int i2 = 0; i2 < PreviewActivity.getStickerCategories(holder.outer).size(); i2++) {
@@ -33,7 +32,7 @@ public class PreviewItemClick implements View.OnClickListener {
         }
         ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).selected = true;
 
-        holder.outer.loadStickerFiles(segments[7]);
+        holder.outer.loadStickerFiles(segments[segments.length - 2]);
         // The category list and the sticker grid are both refreshed after the new stickers are
         // loaded.
         holder.notifyDataSetChanged();

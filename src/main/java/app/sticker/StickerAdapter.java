@@ -101,11 +101,11 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
             BitmapDrawable dr = new BitmapDrawable(previewListener.activity.getResources(), myBitmap);
 
             previewListener.activity.topSticker.setDrawable(dr);
-            previewListener.activity.topSticker.showButtons();
 
             for (int i = 0; i < AppUtils.stickers.size(); i++) {
                 AppUtils.stickers.get(i).view.hideButtons();
             }
+            previewListener.activity.topSticker.showButtons();
         }
     }
 

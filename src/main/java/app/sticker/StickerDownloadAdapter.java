@@ -214,11 +214,10 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-        // currentItem is overwritten on every bind. The download callbacks read its URL, name and
-        // size.
-        this.currentItem = this.items.get(i);
-        com.bumptech.glide.Glide.with(this.activity).load(this.currentItem.thumbUrl).into(stickerViewHolder.thumbnail);
-        stickerViewHolder.nameText.setText(this.currentItem.name);
+        // The download reads currentItem, which only a tap sets; binding leaves it alone.
+        StickerItem item = this.items.get(i);
+        com.bumptech.glide.Glide.with(this.activity).load(item.thumbUrl).into(stickerViewHolder.thumbnail);
+        stickerViewHolder.nameText.setText(item.name);
         stickerViewHolder.itemView.setOnClickListener(new PremiumStickerClickListener(this, i));
     }
 

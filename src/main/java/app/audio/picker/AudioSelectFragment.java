@@ -128,8 +128,8 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
             Log.e(tag, " --- " + tracks.size());
             // Every adInterval-th row becomes an ad placeholder
             ArrayList<TrackItem> tempTrack = new ArrayList<>();
-            // Total rows are the tracks plus one ad per full interval. With 12 tracks and interval
-            // 7, 12 / 7 = 1, giving 13 rows with the ad at row 7.
+            // Rows go on until every track is placed, every 7th an ad: 12 tracks give 13 rows with
+            // the ad at row 7, and 13 tracks give 15 rows with ads at rows 7 and 14.
             int itm = tracks.size() / adInterval;
             itm = tracks.size() + itm;
 
@@ -142,7 +142,7 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
 
                 // Each non-ad row takes the next track from the front of tracks, which keeps the
                 // date order.
-                for (int i = 1; i <= itm; i++) {
+                for (int i = 1; !tracks.isEmpty(); i++) {
                     if (c % adInterval == 0) {
                         tempTrack.add(new TrackItem("", "", "ad"));
                     } else {

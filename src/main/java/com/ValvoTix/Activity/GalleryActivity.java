@@ -169,6 +169,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 // its selection number.
                 if (((GalleryFolder) folderList.get(pos)).items.get(position).selectionNumber == 0) {
                     imageCellHolder.select.setImageDrawable(GalleryActivity.this.getResources().getDrawable(R.drawable.round_unselect));
+                    imageCellHolder.tv_count.setText("");
                 } else {
                     imageCellHolder.tv_count.setText("" + ((GalleryFolder) folderList.get(pos)).items.get(position).selectionNumber);
                     imageCellHolder.select.setImageDrawable(GalleryActivity.this.getResources().getDrawable(R.drawable.roundselect));

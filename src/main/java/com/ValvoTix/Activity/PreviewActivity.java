@@ -258,10 +258,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     int index = AppUtils.stickers.size();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), TextnewActivity.mhybridbitmap);
                     currentSticker.setDrawable(bitmapDrawable);
-                    currentSticker.showButtons();
                     for (int i = 0; i < AppUtils.stickers.size(); i++) {
                         AppUtils.stickers.get(i).view.hideButtons();
                     }
+                    currentSticker.showButtons();
                     break;
             }
         }
@@ -1024,11 +1024,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      */
     public static void saveAndNext(PreviewActivity activity) {
 
-        if (activity.currentSticker != null) {
-            activity.currentSticker.hideButtons();
-        }
-        if (activity.topSticker != null) {
-            activity.topSticker.hideButtons();
+        for (int i = 0; i < AppUtils.stickers.size(); i++) {
+            AppUtils.stickers.get(i).view.hideButtons();
         }
 
         // Static so the snapshot outlives this activity, which finish()es when the progress screen
@@ -1256,11 +1253,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             if (((PreviewItem) PreviewActivity.getStickerCategories(PreviewActivity.this).get(position)).selected) {
                 stickerCategoryHolder.selectedView.setVisibility(View.VISIBLE);
                 String[] path = ((PreviewItem) PreviewActivity.getStickerCategories(PreviewActivity.this).get(position)).path.split("/");
-                // Takes the category folder name as the eighth path segment. For example,
-                // "/a/b/c/d/e/f/cat/thumb.png" splits into ["", a, b, c, d, e, f, cat, thumb.png],
-                // and index 7 is "cat". This depends on the sticker directory's depth. Binding the
-                // selected row also reloads its sticker file list.
-                loadStickerFiles(path[7]);
+                // The category name is the thumb's folder, the next-to-last path segment. Binding
+                // the selected row also reloads its sticker file list.
+                loadStickerFiles(path[path.length - 2]);
 
             } else {
                 stickerCategoryholder.selectedView.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                 for (i = 0; i <= jsonArray.length() - 1; i++) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     StickerItem stickerItem = new StickerItem(jsonObject1.getString("title"), jsonObject1.getString("thumbnail"), jsonObject1.getString("assets"), jsonObject1.getInt("assets_size"));
-                    String path=jsonObject1.getString("title").replaceAll(" ", "");
+                    String path=jsonObject1.getString("title");
                     File file1 = new File("" + AppUtils.getStickerDirectory(StickerStoreActivity.this) + "/" +
                             path);
                     stickerItem.type = "data";

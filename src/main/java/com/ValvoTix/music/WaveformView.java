@@ -1,6 +1,9 @@
 package com.ValvoTix.music;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -8,7 +11,8 @@ import app.sound.SoundFile;
 
 /**
  * Waveform of the picked song, and the conversions between milliseconds, pixels and frames that
- * the cut uses. Drawing and the conversions are not in this version yet; they return 0.
+ * the cut uses. The conversions count one pixel a frame (the waveform at full zoom); the view
+ * draws all the frame gains squeezed to its width.
  */
 public class WaveformView extends View {
 
@@ -26,6 +30,7 @@ public class WaveformView extends View {
 
     private WaveformListener listener;
     private SoundFile soundFile;
+    private final Paint paint = new Paint();
 
     public WaveformView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,17 +42,33 @@ public class WaveformView extends View {
 
     public void setSoundFile(SoundFile soundFile) {
         this.soundFile = soundFile;
+        invalidate();
     }
 
     public int millisecsToPixels(int msecs) {
-        return 0;
+        return secondsToFrames(msecs / 1000.0);
     }
 
     public double pixelsToSeconds(int pixels) {
-        return 0;
+        return pixels * (double) soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
     }
 
     public int secondsToFrames(double seconds) {
-        return 0;
+        return (int) Math.round(seconds * soundFile.getSampleRate() / soundFile.getSamplesPerFrame());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (soundFile == null || soundFile.getNumFrames() == 0) {
+            return;
+        }
+        int[] gains = soundFile.getFrameGains();
+        int middle = getHeight() / 2;
+        paint.setColor(Color.GREEN);
+        for (int x = 0; x < getWidth(); x++) {
+            int half = gains[x * gains.length / getWidth()] * middle / 32768;
+            canvas.drawLine(x, middle - half, x, middle + half, paint);
+        }
     }
 }

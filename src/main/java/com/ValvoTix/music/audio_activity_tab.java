@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -116,7 +117,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
                     int currentLevel = currentPath.lastIndexOf("/");
                     try {
                         String newPath = manager.currentPath.substring(0, currentLevel);
-                        if(manager.currentPath.equalsIgnoreCase("/storage/emulated/0/") || manager.currentPath.equalsIgnoreCase("//storage/emulated/0/")) {
+                        if(manager.currentPath.equalsIgnoreCase("/storage/emulated/0/") || manager.currentPath.equalsIgnoreCase("//storage/emulated/0/") || manager.currentPath.equalsIgnoreCase("/storage/emulated/0")) {
                             if(manager.getActivity() != null)
                                 manager.getActivity().finish();
                         }
@@ -305,11 +306,11 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     }
 
     public final void showError(Exception e, int messageId) {
-        showError(e, messageId);
+        onSaveError("Error", getResources().getText(messageId), e);
     }
 
     public final void onSaveError(final CharSequence newName,final CharSequence str,final Exception exception) {
-
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
     /**

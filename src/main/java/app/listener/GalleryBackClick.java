@@ -15,12 +15,12 @@ public class GalleryBackClick implements View.OnClickListener {
     public void onClick(View v) {
         // Back from the folder list closes the screen; from an image grid it returns to the
         // folders and resets the title.
-        if (activity.folderGrid.getVisibility() == View.VISIBLE) {
+        if (activity.gv_folder.getVisibility() == View.VISIBLE) {
             activity.finish();
         } else {
             GalleryActivity.tv_title.setText("Gallery");
-            activity.imageGrid.setVisibility(View.GONE);
-            activity.folderGrid.setVisibility(View.VISIBLE);
+            activity.gv_image.setVisibility(View.GONE);
+            activity.gv_folder.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -27,10 +27,10 @@ public class GalleryFolderClick implements View.OnClickListener {
             // A new ImageAdapter is built for the tapped folder each time; GalleryDeselectClick
             // compares against its position.
             holder.outer.imageAdapter = holder.outer.new ImageAdapter(position);
-            holder.outer.folderGrid.setVisibility(View.GONE);
+            holder.outer.gv_folder.setVisibility(View.GONE);
             GalleryActivity.tv_title.setText(file.getName());
-            holder.outer.imageGrid.setAdapter(holder.outer.imageAdapter);
-            holder.outer.imageGrid.setVisibility(View.VISIBLE);
+            holder.outer.gv_image.setAdapter(holder.outer.imageAdapter);
+            holder.outer.gv_image.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,12 +3,12 @@ package b.q;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+
+import app.ads.AppUtils;
 
 /**
  * Shared static helpers: null checks, logging, the "PicShow" preferences, the network check and
@@ -56,9 +56,7 @@ public class N {
     }
 
     public static boolean h(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return AppUtils.isNetworkAvailable(context);
     }
 
     /**

@@ -201,14 +201,14 @@ public class MyApplication extends Application {
      * Loads the interstitial ahead of use.
      */
     public static class AdLoader {
-        private PreviewPlayer callback;
-
         public void loadAd() {
             AdHelper.showInterstitial(instance, false);
         }
 
+        /**
+         * The launcher only clears it (null); the preload calls nothing back, so nothing is kept.
+         */
         public void setCallback(PreviewPlayer callback) {
-            this.callback = callback;
         }
     }
 }

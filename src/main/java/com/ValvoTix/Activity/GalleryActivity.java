@@ -57,8 +57,6 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
     public static ArrayList<GalleryFolder> folderList = new ArrayList();
     public GridView gv_folder;
     public GridView gv_image;
-    public GridView folderGrid;
-    public GridView imageGrid;
     public MyApplication application;
     public static ArrayList<SelectedItem> selectedDataItem = new ArrayList();
     public static ImageRecyclerAdapter imageRecyclerAdapter;
@@ -236,8 +234,6 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         AdHelper.loadBanner(this);
         this.gv_folder = (GridView) findViewById(R.id.gridview);
         this.gv_image = (GridView) findViewById(R.id.gridview_sub);
-        this.folderGrid = this.gv_folder;
-        this.imageGrid = this.gv_image;
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // The static selection is reset on every create, so an earlier visit's picks do not carry
         // over.

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import app.ads.PathHelper;
 import app.core.model.PreviewPlayer;
-import app.model.GalleryItem;
 
 import com.ValvoTix.MyApplication;
 import com.ValvoTix.music.audio_activity_tab;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import picshow.moviemaker.photoslideshowmaker.R;
+import picshow.moviemaker.photoslideshowmaker.StandIns;
 
 /** The editor opened from the image edit screen's OK with two photos selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +64,7 @@ public class PreviewActivityTest {
         my = MyApplication.instance;
         PathHelper.deleteDirectory(PathHelper.baseDir);
         my.resetSettings();
-        File photos = new File(PathHelper.baseDir, ".SelectedImage");
-        photos.mkdirs();
-        for (int i = 0; i < 2; i++) {
-            GalleryItem item = new GalleryItem();
-            item.path = new File(photos, "img0" + i + ".jpg").getPath();
-            ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(item.path));
-            my.addSelectedImage(item);
-        }
+        StandIns.selectPhotos(new File(PathHelper.baseDir, ".SelectedImage"), 2);
         themeMusic = new File(PathHelper.tempDir, "temp.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(themeMusic.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         imageEdit = Robolectric.buildActivity(ImageEditActivity.class).setup().get();

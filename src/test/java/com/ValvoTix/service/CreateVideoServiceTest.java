@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import app.ads.PathHelper;
 import app.core.model.PreviewPlayer;
-import app.model.GalleryItem;
 
 import b.q.N;
 
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import picshow.moviemaker.photoslideshowmaker.R;
+import picshow.moviemaker.photoslideshowmaker.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoServiceTest {
@@ -58,14 +58,7 @@ public class CreateVideoServiceTest {
         my.setSecondsPerSlide(1f);
         my.getSelectedImages().clear();
         PathHelper.deleteDirectory(PathHelper.baseDir);
-        File photos = new File(PathHelper.baseDir, ".SelectedImage");
-        photos.mkdirs();
-        for (int i = 0; i < 2; i++) {
-            GalleryItem photo = new GalleryItem();
-            photo.path = new File(photos, "img0" + i + ".jpg").getPath();
-            ffmpeg("-f", "lavfi", "-i", "color=gray:s=80x60", "-frames:v", "1", photo.path);
-            my.addSelectedImage(photo);
-        }
+        StandIns.selectPhotos(new File(PathHelper.baseDir, ".SelectedImage"), 2);
         outDir = new File(app.getExternalFilesDir(null), "Videos");
         N.a(app, "DirectoryPath", outDir.getPath());
     }

@@ -54,13 +54,13 @@ public class ImageCreatorService extends Service {
     }
 
     /**
-     * The editor sends the theme again while this service makes or has made its frames; such a
-     * start changes nothing. Any other start makes the frames anew.
+     * The editor sends the theme again while this service makes its frames; such a start changes
+     * nothing. Any other start, a new editor's among them, makes the frames anew.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String theme = intent == null ? null : intent.getStringExtra("selected_theme");
-        if (theme == null || theme.equals(themeName)) {
+        if (theme == null || isRunning && theme.equals(themeName)) {
             return START_NOT_STICKY;
         }
         themeName = theme;

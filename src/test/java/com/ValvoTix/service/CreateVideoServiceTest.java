@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -99,23 +100,31 @@ public class CreateVideoServiceTest {
         }
     }
 
-    @Test
-    public void saveInTheEditorRendersTheSlideshowWithThemeMusicAndOpensTheVideoScreen() throws Exception {
+    /**
+     * Opens the editor on the selected photos, hands its start to the frame maker (still running
+     * from any earlier slideshow, as nothing stops it on Save), checks its frames, saves and renders.
+     */
+    private Intent save(ServiceController<ImageCreatorService> frameMaker, List<String> progressSeen) throws Exception {
         File themeMusic = new File(PathHelper.tempDir, "temp.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(themeMusic.getPath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
         PreviewActivity editor = Robolectric.buildActivity(PreviewActivity.class).setup().get();
-        Intent frameMaker = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(ImageCreatorService.class, frameMaker).create().startCommand(0, 1).get().encoder.join();
-        for (int i = 0; i < 100 && my.getMusic() == null; i++) {
+        frameMaker.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1).get().encoder.join();
+        for (int i = 0; i < 100 && (my.getMusic() == null || my.imagePaths.size() < 30 * my.getSelectedImages().size()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(30 * my.getSelectedImages().size(), my.imagePaths.size());
         editor.findViewById(R.id.iv_next_done).performClick();
         assertTrue(editor.isFinishing());
         Intent progress = shadowOf(app).getNextStartedActivity();
         assertEquals(ProgressActivity.class.getName(), progress.getComponent().getClassName());
+        return render(progress, progressSeen);
+    }
+
+    @Test
+    public void saveInTheEditorRendersTheSlideshowWithThemeMusicAndOpensTheVideoScreen() throws Exception {
         List<String> progressSeen = new ArrayList<>();
-        Intent viewer = render(progress, progressSeen);
+        Intent viewer = save(Robolectric.buildService(ImageCreatorService.class).create(), progressSeen);
 
         assertFalse(viewer.getBooleanExtra("backpressed", true));
         File video = new File(viewer.getStringExtra("filepath"));
@@ -129,6 +138,17 @@ public class CreateVideoServiceTest {
         assertEquals("Rendering Videos (2/2)", ProgressActivity.processText.getText().toString());
         // Photos, frames, the stage-1 video and the snapshot are gone; the theme music stays.
         assertEquals("[temp.mp3]", filesLeft());
+    }
+
+    @Test
+    public void aSecondSlideshowWithTheSameThemeGetsFramesOfItsOwnPhotosAndItsOwnLength() throws Exception {
+        ServiceController<ImageCreatorService> frameMaker = Robolectric.buildService(ImageCreatorService.class).create();
+        save(frameMaker, new ArrayList<>());
+        // The gallery's OK replaces the selection with the new photos.
+        my.getSelectedImages().clear();
+        StandIns.selectPhotos(new File(PathHelper.baseDir, ".SelectedImage"), 3);
+        File video = new File(save(frameMaker, new ArrayList<>()).getStringExtra("filepath"));
+        assertEquals(3.0, Double.parseDouble(probe(video, "", "duration")), 0.1);
     }
 
     /** Frames as the frame maker leaves them (folders and names zero-padded), red then blue. */

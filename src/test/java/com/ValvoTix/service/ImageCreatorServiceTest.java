@@ -1,6 +1,7 @@
 package com.ValvoTix.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,16 +80,22 @@ public class ImageCreatorServiceTest {
     @Test
     public void framesOfEachPhotoInPlayOrderAsTheEncoderSortsThem() throws Exception {
         addPhotos(3);
-        ServiceController<ImageCreatorService> service = run();
+        ServiceController<ImageCreatorService> service;
+        // Holding the frame maker's lock keeps its run going while the editor sends the theme
+        // again: nothing starts anew.
+        synchronized (ImageCreatorService.class) {
+            service = Robolectric.buildService(ImageCreatorService.class, intent).create().startCommand(0, 1);
+            Thread encoder = service.get().encoder;
+            service.startCommand(0, 2);
+            assertSame(encoder, service.get().encoder);
+        }
+        service.get().encoder.join();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ImageCreatorService.isImageComplete);
         assertEquals(3 * 30, app.imagePaths.size());
         assertEquals(framesAsEncoderSorts(), app.imagePaths);
         assertEquals(new File(PathHelper.getDir("THEME_1"), "002/029.jpg").getPath(), app.imagePaths.get(89));
-        // The editor sends the theme again while frames exist: nothing is made twice.
-        service.startCommand(0, 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(90, app.imagePaths.size());
     }
 
     @Test

@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * Answers queries on content://media/external/images/media and .../audio/media with one row a
- * file found under the external storage folder: _id, _data, date_added (seconds), and for audio
- * duration (ms, read with ffprobe). The projection picks columns; the sort order is one column,
- * ascending unless it ends in DESC; selections are not used by the app and are ignored.
+ * file found under the external storage folder, outside hidden folders: _id, _data, date_added
+ * (seconds), and for audio duration (ms, read with ffprobe). The projection picks columns; the
+ * sort order is one column, ascending unless it ends in DESC; selections are not used by the app
+ * and are ignored.
  */
 public class MediaProvider extends ContentProvider {
     private static final String[] IMAGE_COLUMNS = {"_id", "_data", "date_added"};
@@ -76,7 +77,10 @@ public class MediaProvider extends ContentProvider {
         for (File f : files) {
             String name = f.getName().toLowerCase();
             if (f.isDirectory()) {
-                find(f, types, out);
+                // as on a device, nothing inside a hidden folder is listed
+                if (!name.startsWith(".")) {
+                    find(f, types, out);
+                }
             } else if (types.contains(name.substring(name.lastIndexOf('.') + 1))) {
                 out.add(f);
             }

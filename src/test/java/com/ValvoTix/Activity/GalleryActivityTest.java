@@ -116,7 +116,9 @@ public class GalleryActivityTest {
         photo("Camera", "a.jpg", 4, 100);
         photo("Camera", "b.jpg", 6, 300);
         photo("Pets", "c.jpg", 8, 200);
+        photo(".tempMoviemaker/Copies", "d.jpg", 8, 400); // in a hidden folder: not listed
         GridView folders = openGallery();
+        assertEquals(2, folders.getChildCount());
         GridView images = gallery.findViewById(R.id.gridview_sub);
         View camera = folders.getChildAt(0);
         assertEquals("Camera", text(camera, R.id.tv_foldername));

@@ -2,6 +2,7 @@ package com.ValvoTix.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.UpdatePrefs;
@@ -115,6 +117,8 @@ public class LauncherActivity2Test {
         assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         launcher.findViewById(R.id.iv_rate).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextUrl(launcher));
+        // The gift's placeholder shows where the animation would play.
+        assertNotNull(((ImageView) launcher.findViewById(R.id.img_more_app)).getDrawable());
         launcher.findViewById(R.id.img_more_app).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Sample.Developer", nextUrl(launcher));
         MyApplication.appList.add(new AppItem("A", "https://example.com/a", "", "", "4"));

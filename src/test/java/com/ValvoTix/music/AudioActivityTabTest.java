@@ -192,6 +192,7 @@ public class AudioActivityTabTest {
         }
         List<File> files = songs(storage, names.toArray(new String[0]));
         songs(new File(storage, "Ringtones"), "ring.wav");
+        songs(new File(storage, ".tempMoviemaker/temp_audio"), "temp.mp3"); // in a hidden folder: not listed
         audio_activity_tab picker = openPicker();
         ViewGroup list = picker.fileListTab.getView().findViewById(R.id.gridview);
 

@@ -29,6 +29,7 @@ import backend.BackendServer;
 
 import com.ValvoTix.MyApplication;
 import com.ValvoTix.TextStrickers.ClgSingleFingerView;
+import com.ValvoTix.service.ImageCreatorService;
 import com.videomaker.model.PreviewItem;
 
 import java.io.File;
@@ -80,6 +81,15 @@ public class PreviewStickerTest {
         return editor;
     }
 
+    /**
+     * Makes the frames that the editor's start asks for and waits, as a user does, until its
+     * loader goes.
+     */
+    private void waitForFrames() throws Exception {
+        Robolectric.buildService(ImageCreatorService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get().encoder.join();
+        runUntil(() -> PreviewActivity.loaderView.getVisibility() == View.GONE);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -89,11 +99,24 @@ public class PreviewStickerTest {
         idle();
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    private static void touch(Activity activity, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        activity.dispatchTouchEvent(event);
         event.recycle();
         idle();
+    }
+
+    /**
+     * A finger through the activity's window: down at the middle of the view as the screen shows
+     * it, moved by dx, dy, then up.
+     */
+    private static void drag(Activity activity, View view, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touch(activity, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     private static ClgSingleFingerView lastSticker(PreviewActivity editor) {
@@ -159,31 +182,42 @@ public class PreviewStickerTest {
     }
 
     @Test
-    public void stickerIsDraggedRotatedAndScaledByItsHandleAndDeletedByItsDeleteHandle() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void stickerIsDraggedTurnedScaledShownAndDeletedByTouchesThroughTheWindow() throws Exception {
         PreviewActivity editor = openEditor();
+        waitForFrames();
         ClgSingleFingerView first = addSticker(editor, 0);
         ClgSingleFingerView sticker = addSticker(editor, 1);
+        assertTrue(editor.playback.paused);
         assertEquals(View.GONE, first.pushView.getVisibility());
         ViewGroup.MarginLayoutParams content = (ViewGroup.MarginLayoutParams) sticker.contentView.getLayoutParams();
         ViewGroup.MarginLayoutParams push = (ViewGroup.MarginLayoutParams) sticker.pushView.getLayoutParams();
         int left = content.leftMargin, top = content.topMargin, pushLeft = push.leftMargin;
 
-        touch(sticker.contentView, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(sticker.contentView, MotionEvent.ACTION_MOVE, 130, 120);
-        assertEquals(left + 30, content.leftMargin);
-        assertEquals(top + 20, content.topMargin);
-        assertEquals(pushLeft + 30, push.leftMargin);
+        drag(editor, sticker.contentView, 150, 160);
+        assertEquals(left + 150, content.leftMargin);
+        assertEquals(top + 160, content.topMargin);
+        assertEquals(pushLeft + 150, push.leftMargin);
+        assertEquals(View.VISIBLE, sticker.pushView.getVisibility());
+        assertTrue(editor.playback.paused);
 
         int width = content.width;
-        touch(sticker.pushView, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(sticker.pushView, MotionEvent.ACTION_MOVE, 60, -40);
+        drag(editor, sticker.pushView, 60, -40);
         assertTrue(content.width > width);
         assertNotEquals(0f, sticker.contentView.getRotation(), 0.5f);
+        assertEquals(View.VISIBLE, sticker.deleteView.getVisibility());
 
-        touch(sticker.deleteView, MotionEvent.ACTION_DOWN, 5, 5);
-        assertEquals(View.INVISIBLE, sticker.getVisibility());
+        // A tap on the first sticker shows its handles again and hides the other's.
+        drag(editor, first.contentView, 0, 0);
+        assertEquals(View.VISIBLE, first.pushView.getVisibility());
+        assertEquals(View.VISIBLE, first.deleteView.getVisibility());
+        assertEquals(View.GONE, sticker.pushView.getVisibility());
+        assertTrue(editor.playback.paused);
+
+        drag(editor, first.deleteView, 0, 0);
+        assertEquals(View.INVISIBLE, first.getVisibility());
         assertEquals(1, AppUtils.stickers.size());
-        assertSame(first, AppUtils.stickers.get(0).view);
+        assertSame(sticker, AppUtils.stickers.get(0).view);
     }
 
     @Test
@@ -270,11 +304,12 @@ public class PreviewStickerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    public void saveSnapshotsStickerAndFrameWithoutHandlesForTheProgressScreen() {
+    public void saveSnapshotsStickerAndFrameWithoutHandlesForTheProgressScreen() throws Exception {
         PreviewActivity editor = openEditor();
+        waitForFrames();
         ClgSingleFingerView sticker = addSticker(editor, 0);
-        addSticker(editor, 1);
-        touch(sticker.contentView, MotionEvent.ACTION_DOWN, 10, 10);
+        drag(editor, addSticker(editor, 1).contentView, 150, 160);
+        drag(editor, sticker.contentView, 0, 0);
         assertEquals(View.VISIBLE, sticker.pushView.getVisibility());
         RecyclerView frames = editor.findViewById(R.id.recyclerFrameEffect);
         tap(frames.getChildAt(1).findViewById(R.id.imageView));

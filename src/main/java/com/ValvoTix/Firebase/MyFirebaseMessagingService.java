@@ -23,6 +23,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
@@ -38,7 +39,7 @@ public class MyFirebaseMessagingService
 
     /**
      * Only data payloads are handled. The "type" value is compared ignoring case, so "text" and
-     * "TEXT" both match "Text". Any type not listed below posts nothing.
+     * "TEXT" both match "Text". A missing type, or any type not listed below, posts nothing.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -48,7 +49,9 @@ public class MyFirebaseMessagingService
         if (remoteMessage.getData().size() > 0) {
 
             String type = remoteMessage.getData().get("type");
-
+            if (type == null) {
+                return;
+            }
 
             // The collapsed and expanded views both use notification_large. The collapsed one
             // hides its title, so the title shows only when the notification is expanded.
@@ -245,7 +248,11 @@ public class MyFirebaseMessagingService
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream in = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                conn.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -128,8 +128,9 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void unknownTypePostsNothing() throws Exception {
+    public void unknownOrMissingTypePostsNothing() throws Exception {
         assertTrue(receive("Survey").isEmpty());
+        assertTrue(receive(null).isEmpty());
     }
 
     @Test

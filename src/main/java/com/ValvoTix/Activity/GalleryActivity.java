@@ -297,8 +297,8 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             GalleryItem imageModel = new GalleryItem();
             imageModel.path = dest.getAbsolutePath();
             this.application.addSelectedImage(imageModel);
-            // On an IOException the copy is only logged. Its path has already been added to
-            // Filepath and to the application's selection.
+            // On an IOException the copy is logged and left out of Filepath and the application's
+            // selection, so the next screen gets only whole copies.
             try (FileInputStream in = new FileInputStream(src);
                  OutputStream out = new FileOutputStream(dest)) {
                 byte[] buf = new byte[1024];
@@ -312,6 +312,9 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Filepath.remove(dest.getAbsolutePath());
+                this.application.getSelectedImages().remove(imageModel);
+                dest.delete();
             }
             abb++;
         }
@@ -334,6 +337,18 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
     public void scanFiles(String[] paths) {
         MediaScannerConnection.scanFile(this, paths, null, new EmptyScanListener(this));
+    }
+
+    protected void onDestroy() {
+        // The static views and activity are let go, unless a newer gallery has taken them.
+        if (activity == this) {
+            activity = null;
+            imageRecyclerAdapter = null;
+            recyclerView = null;
+            tv_count = null;
+            tv_title = null;
+        }
+        super.onDestroy();
     }
 
     public void onBackPressed() {

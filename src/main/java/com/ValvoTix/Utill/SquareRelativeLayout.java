@@ -20,9 +20,11 @@ public class SquareRelativeLayout extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // The raw measure specs, mode bits included, are compared as ints. The smaller one is
-        // passed for both sides so width and height match.
-        if(widthMeasureSpec<heightMeasureSpec) {
+        // The spec of the smaller side is passed for both sides so width and height match. An
+        // unspecified side sets no limit, so the other side's spec is used.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             // Set a square layout.
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         }

@@ -131,6 +131,11 @@ public class GalleryActivityTest {
         assertEquals(View.GONE, folders.getVisibility());
         assertEquals(2, images.getChildCount());
         assertEquals("Camera", text(gallery.getWindow().getDecorView(), R.id.tv_title));
+        View cell = images.getChildAt(0); // square at its width when the height is open or larger
+        cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        assertEquals(300, cell.getMeasuredHeight());
+        cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, cell.getMeasuredHeight());
         gallery.findViewById(R.id.iv_back).performClick();
         assertEquals(View.VISIBLE, folders.getVisibility());
         assertEquals(View.GONE, images.getVisibility());

@@ -393,6 +393,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 String imgPath = "Border" + File.separator + imgName;
                 InputStream inputStream = getAssets().open(imgPath);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 frameBitmaps.add(bitmap);
 
             }
@@ -597,6 +598,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
             imageLoader = Glide.with(this);
         }
     }
@@ -712,6 +714,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         super.onPause();
         playback.pausePlayback();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -836,8 +847,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         public void resumePlayback() {
             paused = false;
             resumePlayer(PreviewActivity.this);
-            // Each call posts one more tick. The chain keeps itself going through run() until
-            // paused is set or the callbacks are removed.
+            // A tick still queued is removed first, so only one chain runs. It keeps itself going
+            // through run() until paused is set or the callbacks are removed.
+            handler.removeCallbacks(playback);
             handler.postDelayed(playback, Math.round(secondsPerSlide * 30));
             Animation hideButtonAnimation = new AlphaAnimation(1f, 0f);
             hideButtonAnimation.setDuration(500);
@@ -962,14 +974,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 if (tempMusicFile.exists()) {
                     FileUtils.deleteFile(tempMusicFile);
                 }
-                InputStream is = getResources().openRawResource(theme.getRawResId());
-                FileOutputStream fos = new FileOutputStream(tempMusicFile);
+                try (InputStream is = getResources().openRawResource(theme.getRawResId());
+                     FileOutputStream fos = new FileOutputStream(tempMusicFile)) {
 
-                byte[] data = new byte[1024];
-                int count;
+                    byte[] data = new byte[1024];
+                    int count;
 
-                while ((count = is.read(data)) > 0) {
-                    fos.write(data, 0, count);
+                    while ((count = is.read(data)) > 0) {
+                        fos.write(data, 0, count);
+                    }
                 }
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(tempMusicFile.getAbsolutePath());
@@ -978,8 +991,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 final PreviewPlayer previewPlayer = new PreviewPlayer();
                 previewPlayer.path = tempMusicFile.getAbsolutePath();
                 mp.setOnPreparedListener(new PreviewPlayerPreparedListener(this, previewPlayer));
+                mp.release();
                 app.setPreviewPlayer(previewPlayer);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // Player setup and playback touch views, so they run on the UI thread.
@@ -997,12 +1012,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a looping player from the stored preview track path. Nothing happens when no track is
-     * stored.
+     * Builds a looping player from the stored preview track path, releasing the one it replaces.
+     * Nothing happens when no track is stored.
      */
     public final void prepareMusicPlayer() {
         PreviewPlayer previewPlayer = app.getPreviewPlayer();
         if (previewPlayer != null) {
+            if (musicPlayer != null) {
+                musicPlayer.release();
+            }
             musicPlayer = MediaPlayer.create(this, Uri.parse(previewPlayer.path));
             musicPlayer.setLooping(true);
             try {

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -243,8 +244,10 @@ public class PreviewActivityTest {
         song.path = new File(PathHelper.audioDir, "song.mp3").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), new ShadowMediaPlayer.MediaInfo(9000, 0));
         my.setMusic(song);
+        MediaPlayer themePlayer = editor.musicPlayer;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", true));
 
         assertEquals(DataSource.toDataSource(song.path), shadowOf(editor.musicPlayer).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(themePlayer).getState());
     }
 }

@@ -332,13 +332,15 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public Object doInBackground(Object[] objProgress) {
+            BufferedInputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(StickerDownloadTask.this.url);
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.connect();
                 urlConnection.getContentLength();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                FileOutputStream fileOutputStream = new FileOutputStream(StickerDownloadTask.this.outputPath);
+                bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                fileOutputStream = new FileOutputStream(StickerDownloadTask.this.outputPath);
 
                 byte[] data = new byte[1024];
                 long total = 0;
@@ -362,6 +364,15 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A failed download leaves no file, so onPostExecute does not take it for a whole
+                // one.
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (bufferedInputStream != null) bufferedInputStream.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                new File(StickerDownloadTask.this.outputPath).delete();
             }
             return null;
         }
@@ -404,8 +415,8 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } catch (Error e) {
                     Log.e("IOEXCEPTION: ", e.toString());
                 }
-            } else if (new File(this.outputPath).exists()) {
-                // the download was cancelled: reset and drop the partial file
+            } else {
+                // the download was cancelled or failed: reset and drop any partial file
                 downloading = true;
                 // Resetting downloading lets the next task's read loop run instead of stopping at
                 // its first read.

@@ -151,6 +151,8 @@ public class StickerStoreActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                noDataLayout.setVisibility(View.VISIBLE);
+                stickerRecycler.setVisibility(View.GONE);
             }
         }
 
@@ -162,5 +164,16 @@ public class StickerStoreActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loader is static: dropped here, it holds no closed screen, and an answer that comes
+        // later finds no dialog to dismiss on a gone window.
+        if (N.e != null && N.e.isShowing()) {
+            N.e.dismiss();
+        }
+        N.e = null;
+        super.onDestroy();
     }
 }

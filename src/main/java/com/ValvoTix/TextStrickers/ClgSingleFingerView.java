@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import app.sticker2.StickerDragListener;
 import app.sticker2.StickerRotateScaleListener;
-import app.sticker2.StickerTag;
 import app.ads.AppUtils;
 import app.sticker.Styleables;
 
@@ -208,15 +207,14 @@ public class ClgSingleFingerView extends LinearLayout {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Deletion happens on touch-down. INVISIBLE keeps the frame's space in its parent, and
-            // every entry whose index matches this view's StickerTag is removed from the shared
-            // list. The tag must be a StickerTag.
+            // this view's own entry is removed from the shared list. Indices are not matched: they
+            // are the list's size at each add, so another sticker added after a delete shares one.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 setVisibility(View.INVISIBLE);
-                StickerTag stickerTag = (StickerTag) getTag();
                 int i = 0;
                 while (i < AppUtils.stickers.size()) {
                     try {
-                        if (AppUtils.stickers.get(i).index == stickerTag.index) {
+                        if (AppUtils.stickers.get(i).view == ClgSingleFingerView.this) {
                             AppUtils.stickers.remove(i);
                         }
                         i++;

@@ -252,6 +252,20 @@ public class PreviewStickerTest {
     }
 
     @Test
+    public void storeDownloadThatFailsClosesItsDialogAndReportsNothing() throws Exception {
+        StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class).setup().get();
+        runUntil(() -> store.stickerAdapter != null);
+        // The server states a zip size of 0, so the download stops at its first bytes.
+        store.stickerAdapter.items.get(0).size = 0;
+        tap(store.stickerRecycler.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes));
+        runUntil(() -> store.stickerAdapter.downloadDialog != null && !store.stickerAdapter.downloadDialog.isShowing());
+        assertFalse(store.isFinishing());
+        assertFalse(new File(AppUtils.getStickerDirectory(store), "Love Hearts").exists());
+        assertEquals(0, new File(AppUtils.getDownloadDirectory(store)).list().length);
+    }
+
+    @Test
     public void textScreenStylesTheTextAndItsBitmapBecomesASticker() {
         PreviewActivity editor = openEditor();
         tap(editor.findViewById(R.id.ibAddText));

@@ -4,6 +4,7 @@ import app.ads.PathHelper;
 
 import b.q.N;
 
+import com.ValvoTix.Activity.ProgressActivity;
 import com.ValvoTix.service.CreateVideoService;
 import com.arthenica.mobileffmpeg.Config;
 
@@ -11,7 +12,7 @@ import java.io.File;
 
 /**
  * First stage. It runs the command, and only on success clears the temporary folders and starts
- * the watermark stage.
+ * the watermark stage; on a failure it closes the progress screen and stops the service.
  */
 public class ImageEncodeTask implements Runnable {
     public final CreateVideoService service;
@@ -33,7 +34,8 @@ public class ImageEncodeTask implements Runnable {
 
         d.d.a.b_2.b(this.commandArgs);
 
-        // Only a last return code of 0 continues; any other value ends here with nothing deleted.
+        // Only a last return code of 0 continues; any other value closes the progress screen and
+        // stops the service, with nothing deleted.
         if (Config.getLastReturnCode() == 0) {
             File outputFile;
             int i;
@@ -69,6 +71,9 @@ public class ImageEncodeTask implements Runnable {
             // service.outputPath, bitmap_temp.png and cacheDir are passed in that order.
             String[] overlayCommand = this.service.buildWatermarkCommand(this.service.outputPath, overlayOutput.getAbsolutePath(), this.service.cacheDir.getAbsolutePath());
             this.service.runFfmpegOverlay(overlayCommand, overlayOutput);
+        } else {
+            ProgressActivity.activity.runOnUiThread(() -> ProgressActivity.activity.finish());
+            this.service.stopSelf();
         }
     }
 }

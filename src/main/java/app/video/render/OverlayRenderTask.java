@@ -9,7 +9,8 @@ import com.arthenica.mobileffmpeg.Config;
 import java.io.File;
 
 /**
- * Second stage. It runs the watermark command and posts the finish step to the UI thread.
+ * Second stage. It runs the watermark command and posts the finish step to the UI thread; on a
+ * failure it closes the progress screen and stops the service.
  */
 public class OverlayRenderTask implements Runnable {
     public final CreateVideoService service;
@@ -32,10 +33,13 @@ public class OverlayRenderTask implements Runnable {
         int result = Config.getLastReturnCode();
         Log.e(CreateVideoService.TAG, "execFFmpegBinary_overlay ==> lastReturnCode :  " + result);
 
-        // A nonzero result is only logged, so the progress screen stays open and the service keeps
-        // running.
+        // A nonzero result closes the progress screen and stops the service without opening the
+        // viewer.
         if (result == 0) {
             ProgressActivity.activity.runOnUiThread(new OverlayFinishTask(this));
+        } else {
+            ProgressActivity.activity.runOnUiThread(() -> ProgressActivity.activity.finish());
+            this.service.stopSelf();
         }
     }
 }

@@ -33,8 +33,10 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -179,9 +181,9 @@ public class CreationActivity extends AppCompatActivity {
 
     public double roundTwoDecimals(double d) {
         try {
-            // "#.##" keeps at most two decimals, so 1.4567 becomes 1.46. The text follows the
-            // default locale, and if it cannot be parsed back, 1.0 is returned.
-            return Double.valueOf(new DecimalFormat("#.##").format(d)).doubleValue();
+            // "#.##" keeps at most two decimals, so 1.4567 becomes 1.46. The text has a dot
+            // whatever the device locale, and if it cannot be parsed back, 1.0 is returned.
+            return Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(d)).doubleValue();
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 1.0d;

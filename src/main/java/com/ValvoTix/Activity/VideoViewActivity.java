@@ -88,10 +88,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         // is deleted each time this screen opens.
         File tempfile = new File(file, ".Temp_videos");
 
-        // clear leftover temporary videos
+        // clear leftover temporary videos; listFiles gives null for a folder that cannot be listed
         if (tempfile.exists()) {
             File[] video = tempfile.listFiles();
-            for (int i = 0; i < video.length; i++) {
+            for (int i = 0; video != null && i < video.length; i++) {
                 // delete() returns false without throwing for a non-empty subfolder, so such
                 // entries stay.
                 video[i].delete();

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,18 @@ public class CreationActivityTest {
         assertEquals(VideoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(new File(dir, "PicShow_b.mp4").getPath(), viewer.getStringExtra("filepath"));
         assertTrue(viewer.getBooleanExtra("backpressed", false));
+    }
+
+    @Test
+    public void sizesKeepTheirDecimalsInACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            creations = Robolectric.buildActivity(CreationActivity.class).setup().get();
+            assertEquals(Arrays.asList("PicShow_c.mp4 512.0Bytes", "PicShow_b.mp4 2.0KB", "PicShow_a.mp4 1.5KB"), rows());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -61,6 +62,15 @@ public class VideoViewActivityTest {
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void opensThoughItsTempFolderCannotBeListed() throws Exception {
+        // A file in the temp folder's place: it exists, but listFiles gives null.
+        File temp = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/.Temp_videos");
+        temp.getParentFile().mkdirs();
+        Files.write(temp.toPath(), new byte[0]);
+        assertFalse(open(true).isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ValvoTix.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -64,7 +66,10 @@ public class CreateVideoServiceTest {
         N.a(app, "DirectoryPath", outDir.getPath());
     }
 
-    /** Opens the progress screen, runs the service it starts and the main looper until the viewer opens. */
+    /**
+     * Opens the progress screen, runs the service it starts and the main looper until the viewer
+     * opens; null when the screen closes without it.
+     */
     private Intent render(Intent progressIntent, List<String> progressSeen) throws Exception {
         ActivityController<ProgressActivity> progress = Robolectric.buildActivity(ProgressActivity.class, progressIntent).setup();
         Intent service = shadowOf(app).getNextStartedService();
@@ -88,6 +93,9 @@ public class CreateVideoServiceTest {
                 assertTrue(progress.get().isFinishing());
                 assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
                 return next;
+            }
+            if (progress.get().isFinishing()) {
+                return null;
             }
         }
         throw new AssertionError("no video screen; progress " + progressSeen);
@@ -192,6 +200,54 @@ public class CreateVideoServiceTest {
             assertEquals("[song.m4a]", filesLeft());
             video.delete();
         }
+    }
+
+    /** Frames of the two photos, a snapshot and the song, as the editor leaves them on Save. */
+    private void readyToRender(File song) throws Exception {
+        PreviewPlayer music = new PreviewPlayer();
+        music.path = song.getPath();
+        my.setMusic(music);
+        PreviewActivity.snapshotBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        writeFrames();
+        ImageCreatorService.isImageComplete = true;
+    }
+
+    private static File song() throws Exception {
+        File song = new File(PathHelper.baseDir, "song.m4a");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=3", song.getPath());
+        return song;
+    }
+
+    @Test
+    public void aFractionalFrameRateRendersInACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            // Six frames over 2 x 0.8 s: 3.75 frames a second.
+            my.setSecondsPerSlide(0.8f);
+            readyToRender(song());
+            File video = new File(render(null, new ArrayList<>()).getStringExtra("filepath"));
+            assertEquals(1.6, Double.parseDouble(probe(video, "", "duration")), 0.1);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aFailedFirstStageClosesTheProgressScreenWithNoVideo() throws Exception {
+        // The song was removed from the phone after it was picked.
+        readyToRender(new File(PathHelper.baseDir, "gone.m4a"));
+        assertNull(render(null, new ArrayList<>()));
+    }
+
+    @Test
+    public void aFailedWatermarkStageClosesTheProgressScreenWithNoVideo() throws Exception {
+        // The storage folder cannot be made: a file has its parent's name.
+        File taken = new File(outDir.getParentFile(), "Movies");
+        Files.write(taken.toPath(), new byte[0]);
+        N.a(app, "DirectoryPath", new File(taken, "PicShow").getPath());
+        readyToRender(song());
+        assertNull(render(null, new ArrayList<>()));
     }
 
     /** The colour of a region of the frame at the given time, rounded to full channels. */

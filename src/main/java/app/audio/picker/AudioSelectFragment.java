@@ -60,6 +60,13 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
         this.callback = callback;
     }
 
+    /**
+     * For the framework, which recreates the fragment after a restart; the activity then sets the
+     * callback.
+     */
+    public AudioSelectFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_selectaudio, container, false);
@@ -277,6 +284,7 @@ public class AudioSelectFragment extends Fragment implements LoaderManager.Loade
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(items.get(position).path);
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    retriever.release();
                     duration = formatDuration(Integer.parseInt(duration));
                     holder.durationText.setText("( " + duration + " )");
                 } catch (Exception e) {

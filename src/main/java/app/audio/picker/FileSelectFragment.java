@@ -55,6 +55,13 @@ public class FileSelectFragment extends Fragment {
         this.listener = listener;
     }
 
+    /**
+     * For the framework, which recreates the fragment after a restart; the activity then sets the
+     * listener.
+     */
+    public FileSelectFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -124,15 +131,14 @@ public class FileSelectFragment extends Fragment {
         String ext = null;
         if (isFile) {
             try {
-                // The text from the last dot is taken, case-sensitively, so "a.MP3" gives ".MP3"
-                // and is not matched. With no dot, substring(-1) throws and the whole path fails
-                // to match.
+                // The text from the last dot is taken and matched ignoring case, so "a.MP3" is
+                // listed. With no dot, substring(-1) throws and the whole path fails to match.
                 ext = path.substring(path.lastIndexOf("."));
             } catch (Exception e) {
                 ext =  path;
             }
             boolean isAudio = false;
-            switch (ext) {
+            switch (ext.toLowerCase()) {
                 case ".mp3":
                 case ".wav":
                     isAudio = true;
@@ -220,10 +226,10 @@ public class FileSelectFragment extends Fragment {
                     }
                     show = show + "/" + farr[i];
                     if (!show.equalsIgnoreCase("root")) {
-                        MusicEntry sel = new MusicEntry(farr[i], show.replace("root", "/storage/emulated/0/"));
+                        MusicEntry sel = new MusicEntry(farr[i], show.replaceFirst("root", "/storage/emulated/0/"));
                         pathItems.add(sel);
                         Log.e("name", farr[i] + "");
-                        Log.e("path", show.replace("root", "/storage/emulated/0/") + "");
+                        Log.e("path", show.replaceFirst("root", "/storage/emulated/0/") + "");
                     }
                 }
             }

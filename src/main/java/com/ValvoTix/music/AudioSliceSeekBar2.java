@@ -81,7 +81,7 @@ public class AudioSliceSeekBar2 extends s {
         if (leftCutter.getHeight() > getHeight()) {
             getLayoutParams().height = leftCutter.getHeight();
         }
-        thumbTop = getHeight() / 2 - 4;
+        thumbTop = getHeight() / 2 - leftCutter.getHeight() / 2;
         seekThumbY = getHeight() / 2 - currentThumb.getHeight() / 2;
 
         cutterHalfWidth = leftCutter.getWidth() / 2;
@@ -243,8 +243,9 @@ public class AudioSliceSeekBar2 extends s {
             rightProgress = maxValue * (rightThumbX - thumbPadding) / (getWidth() - thumbPadding * 2);
             // Push the new slice bounds to the player and the audio screen.
             SeekSliceListener sliceListener = (SeekSliceListener) listener;
-            // Playback seeks only while the left cutter is selected.
-            if (sliceListener.host.activity.seekBar.getSelectedThumb() == 1) {
+            // Playback seeks only while the left cutter is selected and the player is not yet
+            // released or replaced.
+            if (sliceListener.host.activity.seekBar.getSelectedThumb() == 1 && sliceListener.player == audio_activity_tab.mediaPlayer) {
                 sliceListener.player.seekTo(sliceListener.host.activity.seekBar.getLeftProgress());
             }
             sliceListener.host.activity.leftPointerText.setText(audio_activity_tab.formatTime(leftProgress, true));

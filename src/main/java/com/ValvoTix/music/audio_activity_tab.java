@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.model.PreviewPlayer;
 import app.sound.SoundFile;
+import app.ads.AdHelper;
 import app.ads.AppUtils;
 import app.ads.PathHelper;
 import app.audio.picker.AudioSelectFragment;
@@ -93,6 +94,23 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? fileListTab : fileManagerTab;
+        }
+
+        /**
+         * After a recreation the pager reuses the restored fragments instead of getItem's, so those
+         * become the tabs and take this activity as their listener.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (position == 0) {
+                fileListTab = (AudioSelectFragment) page;
+                fileListTab.callback = audio_activity_tab.this;
+            } else {
+                fileManagerTab = (FileSelectFragment) page;
+                fileManagerTab.listener = audio_activity_tab.this;
+            }
+            return page;
         }
     }
 
@@ -251,11 +269,14 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
             filePath = selectedPath;
             outputFile = new File(this.filePath);
             try {
-                // On IOException, soundFile keeps its previous value, so the waveform is left as
-                // it was.
+                // On IOException the cut ends with a message, so the previous file's waveform is
+                // never cut in its place.
                 soundFile = SoundFile.create(outputFile.getAbsolutePath(), inProgress);
             } catch (IOException e) {
                 e.printStackTrace();
+                progressDialog = AdHelper.dismissDialog(progressDialog);
+                showError(e, R.string.read_error);
+                return;
             }
             if (this.soundFile != null) {
                 waveformView.setSoundFile(soundFile);
@@ -413,16 +434,16 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
 
 
     /**
-     * The previous player is reset before the static field is replaced. MediaPlayer.create returns
-     * null on failure, and the following NullPointerException is caught.
+     * The previous player is released before the static field is replaced. MediaPlayer.create
+     * returns null on failure, and the following NullPointerException is caught.
      */
     public final void playAudio(String fileUrl) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(fileUrl));
-            mediaPlayer.setVolume(50, 50);
+            mediaPlayer.setVolume(1, 1);
             mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
         } catch (NullPointerException nullExc) {
             nullExc.printStackTrace();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,6 +58,7 @@ public class AudioActivityTabTest {
     private File storage;
     private PreviewActivity editor;
     private Intent pickerIntent;
+    private ActivityController<audio_activity_tab> pickerController;
 
     @Before
     public void setUp() throws Exception {
@@ -110,7 +113,8 @@ public class AudioActivityTabTest {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(101, started.requestCode);
         pickerIntent = started.intent;
-        audio_activity_tab picker = Robolectric.buildActivity(audio_activity_tab.class, pickerIntent).setup().get();
+        pickerController = Robolectric.buildActivity(audio_activity_tab.class, pickerIntent).setup();
+        audio_activity_tab picker = pickerController.get();
         idle();
         return picker;
     }
@@ -221,11 +225,11 @@ public class AudioActivityTabTest {
         View page = picker.fileManagerTab.getView();
         ViewGroup list = page.findViewById(R.id.mlist);
         ViewGroup crumbs = page.findViewById(R.id.ll_listview_top);
-        List<String> root = Arrays.asList("A.mp3", "b.wav", "Music", "zed");
+        List<String> root = Arrays.asList("A.mp3", "b.wav", "c.MP3", "Music", "zed");
         assertEquals(root, texts(list, R.id.txt_name_folderr));
         assertEquals(Arrays.asList("root"), texts(crumbs, R.id.tv_top));
 
-        list.getChildAt(2).findViewById(R.id.rl_main_folder).performClick();
+        list.getChildAt(3).findViewById(R.id.rl_main_folder).performClick();
         assertEquals(Arrays.asList("inner.mp3"), texts(list, R.id.txt_name_folderr));
         assertEquals(Arrays.asList("root", "Music"), texts(crumbs, R.id.tv_top));
         crumbs.getChildAt(0).findViewById(R.id.tv_top).performClick();
@@ -286,5 +290,47 @@ public class AudioActivityTabTest {
 
         shadowOf(editor).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(DataSource.toDataSource(cut.getPath()), shadowOf(editor.musicPlayer).getDataSource());
+    }
+
+    @Test
+    public void previewingASecondSongReleasesTheFirstPlayer() throws Exception {
+        List<File> files = songs(storage, "a.mp3", "b.mp3");
+        audio_activity_tab picker = openPicker();
+        ViewGroup list = picker.fileListTab.getView().findViewById(R.id.gridview);
+        list.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        MediaPlayer first = audio_activity_tab.mediaPlayer;
+        list.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertPlays(files.get(1).getPath());
+    }
+
+    @Test
+    public void draggingTheLeftCutterAfterSwitchingTabsStillSetsTheSlice() throws Exception {
+        audio_activity_tab picker = pickAndSlice();
+        // As on a device, a released player throws when it is used.
+        shadowOf(audio_activity_tab.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ((ViewGroup) picker.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        drag(picker.seekBar, 160, 84);
+        assertEquals("750", picker.startTime);
+    }
+
+    @Test
+    public void afterARecreationATappedSongPlaysAndBackClimbsOutOfAFolder() throws Exception {
+        File song = songs(storage, "song.mp3", "Music/inner.wav").get(0);
+        openFileManager();
+        audio_activity_tab picker = pickerController.recreate().get();
+        idle();
+        ViewGroup tracks = picker.findViewById(R.id.gridview);
+        tracks.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        idle();
+        assertPlays(song.getPath());
+
+        ((ViewGroup) picker.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        ViewGroup list = picker.findViewById(R.id.mlist);
+        list.getChildAt(0).findViewById(R.id.rl_main_folder).performClick();
+        picker.onBackPressed();
+        assertEquals(Arrays.asList("Music", "song.mp3"), texts(list, R.id.txt_name_folderr));
+        assertFalse(picker.isFinishing());
     }
 }

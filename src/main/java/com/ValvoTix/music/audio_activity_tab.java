@@ -261,7 +261,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     /**
      * Decodes the selected file into the waveform, turns the startTime/endTime millisecond strings
      * into frame indices, and starts SaveAudioThread. A null or non-numeric endTime throws
-     * NumberFormatException, which is caught, and nothing is saved.
+     * NumberFormatException, which is caught: the progress dialog closes and nothing is saved.
      */
     public final void cutAudio(CharSequence charSequence) {
         try {
@@ -308,8 +308,10 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
             new SaveAudioThread(this,oldFileName,startFrame,endFrame,trim_duration).start();
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
+            progressDialog = AdHelper.dismissDialog(progressDialog);
         } catch (Exception e3) {
             e3.printStackTrace();
+            progressDialog = AdHelper.dismissDialog(progressDialog);
         }
     }
 

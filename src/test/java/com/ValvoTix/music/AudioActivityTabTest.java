@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +270,18 @@ public class AudioActivityTabTest {
         audio_activity_tab picker = openPicker();
         picker.addMusicCard.performClick();
         assertEquals("Please Select Audio File", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void addWithASongNeverPreviewedClosesItsProgressDialog() throws Exception {
+        songs(storage, "song.mp3");
+        AudioSelectFragment.selectedPosition = 0; // the row picked on an earlier visit
+        audio_activity_tab picker = openPicker();
+        ViewGroup list = picker.fileListTab.getView().findViewById(R.id.gridview);
+        list.getChildAt(0).findViewById(R.id.playpauese).performClick();
+        picker.addMusicCard.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(picker.isFinishing());
     }
 

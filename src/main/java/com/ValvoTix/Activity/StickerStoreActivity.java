@@ -170,10 +170,7 @@ public class StickerStoreActivity extends AppCompatActivity {
     public void onDestroy() {
         // The loader is static: dropped here, it holds no closed screen, and an answer that comes
         // later finds no dialog to dismiss on a gone window.
-        if (N.e != null && N.e.isShowing()) {
-            N.e.dismiss();
-        }
-        N.e = null;
+        N.e = AdHelper.dismissDialog(N.e);
         super.onDestroy();
     }
 }

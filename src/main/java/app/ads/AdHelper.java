@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.q.N;
-
 import com.ValvoTix.MyApplication;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -244,7 +242,7 @@ public class AdHelper {
                     ignored.printStackTrace();
                 }
             } else {
-                N.a((Object) activity, (Object) "context cannot be null");
+                SharedHelpers.checkNotNull(activity, "context cannot be null");
                 mZ builder = dZ.a.c.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new Ge());
 
                 // On arrival, the cached nativeAd is replaced even if one existed. The container
@@ -283,19 +281,19 @@ public class AdHelper {
                 try {
                     builder.a(new Ub(unifiedNativeAdLoadedListener));
                 } catch (RemoteException e) {
-                    N.d("Failed to add google native ad listener", e);
+                    SharedHelpers.logWarning("Failed to add google native ad listener", e);
                 }
                 LoggingAdListener loggingAdListener = new LoggingAdListener();
                 try {
                     builder.b(new MY(loggingAdListener));
                 } catch (RemoteException e) {
-                    N.d("Failed to set AdListener.", e);
+                    SharedHelpers.logWarning("Failed to set AdListener.", e);
                 }
                 c_2 nativeAdOptions = new c_2.a_2().a();
                 try {
                     builder.a(new zzady(nativeAdOptions));
                 } catch (RemoteException e) {
-                    N.d("Failed to specify native ad options", e);
+                    SharedHelpers.logWarning("Failed to specify native ad options", e);
                 }
 
                 d.f.b.a.a.c_2 adLoader = null;
@@ -303,7 +301,7 @@ public class AdHelper {
                 try {
                     adLoader = new d.f.b.a.a.c_2(activity, builder.ia());
                 } catch (RemoteException e) {
-                    N.c("Failed to build AdLoader.", e);
+                    SharedHelpers.logError("Failed to build AdLoader.", e);
                 }
 
                 d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();

@@ -5,12 +5,12 @@ import android.app.Application;
 import java.util.ArrayList;
 
 import app.ads.AdHelper;
+import app.ads.SharedHelpers;
 import app.config.TextSettings;
 import app.core.model.AppItem;
 import app.core.model.PreviewPlayer;
 import app.model.GalleryItem;
 import app.theme.MovieTheme;
-import b.q.N;
 
 /**
  * The app's shared state between screens: the picked photos, the theme, music, seconds per slide
@@ -90,7 +90,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        directoryPath = N.b(this, "DirectoryPath");
+        directoryPath = SharedHelpers.getString(this, "DirectoryPath");
     }
 
     public ArrayList<GalleryItem> getSelectedImages() {

@@ -1,8 +1,7 @@
 package app.video.render;
 
 import app.ads.PathHelper;
-
-import b.q.N;
+import app.ads.SharedHelpers;
 
 import com.ValvoTix.Activity.ProgressActivity;
 import com.ValvoTix.service.CreateVideoService;
@@ -57,7 +56,7 @@ public class ImageEncodeTask implements Runnable {
             }
 
             File overlayOutput = new File(PathHelper.baseDir, "bitmap_temp.png");
-            String outputPath = N.b(this.service.getApplicationContext(), "DirectoryPath");
+            String outputPath = SharedHelpers.getString(this.service.getApplicationContext(), "DirectoryPath");
 
             File outputDir = new File(outputPath);
             // mkdir creates just the last level of the path.

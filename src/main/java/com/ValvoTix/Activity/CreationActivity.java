@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.N;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.ads.AdHelper;
+import app.ads.SharedHelpers;
 import app.listener.AdSpanSizeLookup;
 import app.listener.CreationFinishClick;
 import app.listener.CreationItemClick;
@@ -102,7 +102,7 @@ public class CreationActivity extends AppCompatActivity {
 
     public void loadVideos() {
 
-        String dd = N.b(getApplicationContext(), "DirectoryPath");
+        String dd = SharedHelpers.getString(getApplicationContext(), "DirectoryPath");
         File directory = new File(dd);
         // listFiles gives null when the path is not a readable directory; the empty state is shown
         // then.

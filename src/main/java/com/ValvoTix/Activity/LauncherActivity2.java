@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.N;
 
 import com.ValvoTix.MyApplication;
 import com.airbnb.lottie.LottieAnimationView;
@@ -44,6 +43,7 @@ import app.ads.AppUtils;
 import app.ads.PathHelper;
 import app.ads.PermissionHelper;
 import app.ads.UpdatePrefs;
+import app.ads.SharedHelpers;
 
 import java.io.File;
 import java.util.Objects;
@@ -105,7 +105,7 @@ public class LauncherActivity2 extends AppCompatActivity {
         install.setOnClickListener(new OpenIndexedUrlListener(this,randomNum$));
         // The rate listener is attached below in both cases; this check decides only whether the
         // button is visible.
-        if (N.a(getApplicationContext(), "RateDialog")) {
+        if (SharedHelpers.getBoolean(getApplicationContext(), "RateDialog")) {
             dialog.findViewById(R.id.bt_rate).setVisibility(LinearLayout.GONE);
         } else {
             dialog.findViewById(R.id.bt_rate).setVisibility(View.VISIBLE);

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.N;
 
 import com.ValvoTix.MyApplication;
 
 import app.ads.AppUtils;
+import app.ads.SharedHelpers;
 
 import f.a.a.a.o;
 
@@ -139,14 +139,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         savePathLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
         storagePathText=findViewById(R.id.txtStoragePath);
-        storagePathText.setText(N.b(this.getApplicationContext(),"DirectoryPath"));
+        storagePathText.setText(SharedHelpers.getString(this.getApplicationContext(),"DirectoryPath"));
     }
 
     @Override
     public void b(String path) {
         MyApplication.directoryPath = path;
         storagePathText.setText(path);
-        N.a(this.getApplicationContext(),"DirectoryPath",path);
+        SharedHelpers.putString(this.getApplicationContext(),"DirectoryPath",path);
         directoryChooser.dismiss();
 
     }

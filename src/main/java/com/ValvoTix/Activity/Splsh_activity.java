@@ -11,7 +11,6 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.N;
 
 import com.ValvoTix.MyApplication;
 import com.google.android.gms.internal.ads.zzady;
@@ -24,6 +23,7 @@ import app.ads.AdHelper;
 import app.ads.PathHelper;
 import app.ads.UpdatePrefs;
 import app.ads.AppUtils;
+import app.ads.SharedHelpers;
 import app.core.model.AppItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -70,7 +70,7 @@ public class Splsh_activity extends AppCompatActivity {
         d.f.b.a.a.b.c_2.a_2 nativeOptionsBuilder = new d.f.b.a.a.b.c_2.a_2();
         nativeOptionsBuilder.d = videoOptions;
         d.f.b.a.a.b.c_2 nativeOptions = nativeOptionsBuilder.a();
-        N.a((Object) this, (Object) "context cannot be null");
+        SharedHelpers.checkNotNull(this, "context cannot be null");
         mZ loaderBuilder = dZ.a.c.a(this, "ca-app-pub-0000000000000000/0000000000", new Ge());
         SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
         try {
@@ -79,7 +79,7 @@ public class Splsh_activity extends AppCompatActivity {
             }
             loaderBuilder.a(new Ub(nativeAdListener));
         } catch (RemoteException e) {
-            N.d("Failed to add google native ad listener", e);
+            SharedHelpers.logWarning("Failed to add google native ad listener", e);
         }
         try {
             if (false) {
@@ -87,7 +87,7 @@ public class Splsh_activity extends AppCompatActivity {
             }
             loaderBuilder.a(new zzady(nativeOptions));
         } catch (RemoteException e) {
-            N.d("Failed to specify native ad options", e);
+            SharedHelpers.logWarning("Failed to specify native ad options", e);
         }
         SplashAdListener adListener = new SplashAdListener(this);
         try {
@@ -96,7 +96,7 @@ public class Splsh_activity extends AppCompatActivity {
             }
             loaderBuilder.b(new MY(adListener));
         } catch (RemoteException e) {
-            N.d("Failed to set AdListener.", e);
+            SharedHelpers.logWarning("Failed to set AdListener.", e);
         }
         d.f.b.a.a.b.c_2 defaultOptions = new d.f.b.a.a.b.c_2.a_2().a();
         try {
@@ -105,7 +105,7 @@ public class Splsh_activity extends AppCompatActivity {
             }
             loaderBuilder.a(new zzady(defaultOptions));
         } catch (RemoteException e) {
-            N.d("Failed to specify native ad options", e);
+            SharedHelpers.logWarning("Failed to specify native ad options", e);
         }
         try {
             if (false) {
@@ -113,7 +113,7 @@ public class Splsh_activity extends AppCompatActivity {
             }
             adLoader = new c_2(this, loaderBuilder.ia());
         } catch (RemoteException e) {
-            N.c("Failed to build AdLoader.", e);
+            SharedHelpers.logError("Failed to build AdLoader.", e);
         }
         adLoader.a(new d_2.a_2().a(), 5);
         context=this;
@@ -129,9 +129,9 @@ public class Splsh_activity extends AppCompatActivity {
             e.printStackTrace();
         }
         versionText.setText("Version "+appVersion);
-        if (N.b(getApplicationContext(), "DirectoryPath") == null)
+        if (SharedHelpers.getString(getApplicationContext(), "DirectoryPath") == null)
         {
-            N.a(getApplicationContext(), "DirectoryPath",PathHelper.defaultDirectory.getAbsolutePath());
+            SharedHelpers.putString(getApplicationContext(), "DirectoryPath",PathHelper.defaultDirectory.getAbsolutePath());
         }
 
 
@@ -174,7 +174,7 @@ public class Splsh_activity extends AppCompatActivity {
     public  void  fetchMoreApps() {
         if (AdHelper.isNetworkAvailable(context)) {
 
-            RequestQueue requestQueue= N.i(Splsh_activity.this);
+            RequestQueue requestQueue= SharedHelpers.getRequestQueue(Splsh_activity.this);
 
             Request<String> stringRequest = new DeviceInfoRequest(this, 1, "http://moviemaker.example/Get_More_App", (Response.Listener<String>) response -> {
                 if (response != null && response != "") {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.N;
 
 import app.listener.FinishStoreListener;
 import app.listener.StickerSpanSizeLookup;
@@ -23,6 +22,7 @@ import app.listener.StickerParamsRequest;
 import app.sticker.StickerDownloadAdapter;
 import app.ads.AdHelper;
 import app.ads.AppUtils;
+import app.ads.SharedHelpers;
 import app.model.StickerItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -59,7 +59,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         AdHelper.loadNativeAd(this,null,true);
 
         if (!(AppUtils.isExpired(AppUtils.getStickerTime(StickerStoreActivity.this)))||
-                (!N.h(StickerStoreActivity.this))) {
+                (!AppUtils.isNetworkAvailable(StickerStoreActivity.this))) {
             if(AppUtils.getStickers(StickerStoreActivity.this).equalsIgnoreCase("")){
                 Toast.makeText(StickerStoreActivity.this,"Please check your internet connection..",Toast.LENGTH_SHORT).show();
             }
@@ -69,17 +69,17 @@ public class StickerStoreActivity extends AppCompatActivity {
             }
         } else {
 
-            RequestQueue requestQueue = N.i(StickerStoreActivity.this);
-            N.e = new Dialog(StickerStoreActivity.this);
-            N.e.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            N.e.setContentView(R.layout.layout_loader);
-            N.e.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-            N.e.getWindow().setBackgroundDrawableResource(R.color.transparent);
-            N.e.show();
+            RequestQueue requestQueue = SharedHelpers.getRequestQueue(StickerStoreActivity.this);
+            SharedHelpers.loaderDialog = new Dialog(StickerStoreActivity.this);
+            SharedHelpers.loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            SharedHelpers.loaderDialog.setContentView(R.layout.layout_loader);
+            SharedHelpers.loaderDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            SharedHelpers.loaderDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            SharedHelpers.loaderDialog.show();
             Request<String> stringRequest = new StickerParamsRequest(this, 1, "http://moviemaker.example/Get_Sticker", (Response.Listener<String>) response -> {
 
-                    if (N.e != null && N.e.isShowing()) {
-                        N.e.dismiss();
+                    if (SharedHelpers.loaderDialog != null && SharedHelpers.loaderDialog.isShowing()) {
+                        SharedHelpers.loaderDialog.dismiss();
                     }
 
                     try {
@@ -108,8 +108,8 @@ public class StickerStoreActivity extends AppCompatActivity {
 
     public final void showStickers(String response) {
 
-        if (N.e != null && N.e.isShowing()) {
-            N.e.dismiss();
+        if (SharedHelpers.loaderDialog != null && SharedHelpers.loaderDialog.isShowing()) {
+            SharedHelpers.loaderDialog.dismiss();
         }
 
         if(response==null||response.equals("")){
@@ -170,7 +170,7 @@ public class StickerStoreActivity extends AppCompatActivity {
     public void onDestroy() {
         // The loader is static: dropped here, it holds no closed screen, and an answer that comes
         // later finds no dialog to dismiss on a gone window.
-        N.e = AdHelper.dismissDialog(N.e);
+        SharedHelpers.loaderDialog = AdHelper.dismissDialog(SharedHelpers.loaderDialog);
         super.onDestroy();
     }
 }

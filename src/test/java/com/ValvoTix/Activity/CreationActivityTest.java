@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.N;
+import app.ads.SharedHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +47,7 @@ public class CreationActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         dir = new File(app.getExternalFilesDir(null), "PicShow");
         dir.mkdirs();
-        N.a(app, "DirectoryPath", dir.getPath());
+        SharedHelpers.putString(app, "DirectoryPath", dir.getPath());
         String[] names = {"PicShow_a.mp4", "PicShow_b.mp4", "PicShow_c.mp4"};
         int[] sizes = {1536, 2048, 512};
         for (int i = 0; i < names.length; i++) {

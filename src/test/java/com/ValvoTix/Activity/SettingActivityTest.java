@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.core.model.AppItem;
-import b.q.N;
+import app.ads.SharedHelpers;
 
 import com.ValvoTix.MyApplication;
 
@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
     @Test
     public void chosenFolderIsStoredAndShown() {
-        N.a(app, "DirectoryPath", "/storage/Old");
+        SharedHelpers.putString(app, "DirectoryPath", "/storage/Old");
         File folder = new File(Environment.getExternalStorageDirectory(), "Videos Here");
         assertTrue(folder.mkdirs());
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class SettingActivityTest {
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         chooser.clickOnItem(Arrays.asList(chooser.getItems()).indexOf("Videos Here"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(folder.getAbsolutePath(), N.b(app, "DirectoryPath"));
+        assertEquals(folder.getAbsolutePath(), SharedHelpers.getString(app, "DirectoryPath"));
         assertEquals(folder.getAbsolutePath(), MyApplication.directoryPath);
         assertEquals(folder.getAbsolutePath(), label.getText().toString());
     }

@@ -14,9 +14,9 @@ import android.provider.Settings;
 
 import app.ads.AppUtils;
 import app.ads.PathHelper;
+import app.ads.SharedHelpers;
 import app.ads.UpdatePrefs;
 import app.listener.DeviceInfoRequest;
-import b.q.N;
 import backend.BackendServer;
 
 import com.ValvoTix.MyApplication;
@@ -70,7 +70,7 @@ public class SplashTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(PathHelper.defaultDirectory.getAbsolutePath(), N.b(app, "DirectoryPath"));
+        assertEquals(PathHelper.defaultDirectory.getAbsolutePath(), SharedHelpers.getString(app, "DirectoryPath"));
         assertEquals(today, AppUtils.getMoreAppsTime(splash));
         assertTrue(AppUtils.getMoreApps(splash).contains("Photo Collage"));
         assertEquals(5, MyApplication.moreApps.size());
@@ -89,10 +89,10 @@ public class SplashTest {
 
     @Test
     public void freshCacheOrNoNetworkUsesTheCachedAnswer() throws Exception {
-        N.a(app, "DirectoryPath", "/chosen");
+        SharedHelpers.putString(app, "DirectoryPath", "/chosen");
         app.getSharedPreferences("USER_PREF", 0).edit().putString("moreAppRes", CACHED).putString("moreApp", today).commit();
         runSplash();
-        assertEquals("/chosen", N.b(app, "DirectoryPath"));
+        assertEquals("/chosen", SharedHelpers.getString(app, "DirectoryPath"));
         assertEquals("Cached App", MyApplication.moreApps.get(0).title);
         assertEquals("2", new UpdatePrefs(app).getStatus());
 

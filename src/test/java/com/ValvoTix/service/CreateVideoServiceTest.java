@@ -13,9 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import app.ads.PathHelper;
+import app.ads.SharedHelpers;
 import app.core.model.PreviewPlayer;
-
-import b.q.N;
 
 import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.Activity.ProgressActivity;
@@ -63,7 +62,7 @@ public class CreateVideoServiceTest {
         PathHelper.deleteDirectory(PathHelper.baseDir);
         StandIns.selectPhotos(new File(PathHelper.baseDir, ".SelectedImage"), 2);
         outDir = new File(app.getExternalFilesDir(null), "Videos");
-        N.a(app, "DirectoryPath", outDir.getPath());
+        SharedHelpers.putString(app, "DirectoryPath", outDir.getPath());
     }
 
     /**
@@ -245,7 +244,7 @@ public class CreateVideoServiceTest {
         // The storage folder cannot be made: a file has its parent's name.
         File taken = new File(outDir.getParentFile(), "Movies");
         Files.write(taken.toPath(), new byte[0]);
-        N.a(app, "DirectoryPath", new File(taken, "PicShow").getPath());
+        SharedHelpers.putString(app, "DirectoryPath", new File(taken, "PicShow").getPath());
         readyToRender(song());
         assertNull(render(null, new ArrayList<>()));
     }

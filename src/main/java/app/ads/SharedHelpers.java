@@ -1,4 +1,4 @@
-package b.q;
+package app.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,33 +8,31 @@ import android.util.Log;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import app.ads.AppUtils;
-
 /**
  * Shared static helpers: null checks, logging, the "PicShow" preferences, the network check and
  * the one Volley request queue.
  */
-public class N {
+public class SharedHelpers {
     private static final String TAG = "PicShow";
     private static final String PREFS = "PicShow";
     /**
      * The loader dialog of the sticker store.
      */
-    public static Dialog e;
+    public static Dialog loaderDialog;
     private static RequestQueue queue;
 
-    public static <T> T a(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }
         return reference;
     }
 
-    public static boolean a(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public static void a(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
@@ -43,26 +41,22 @@ public class N {
     /**
      * The stored string, or null when the key was never stored.
      */
-    public static String b(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static void c(String message, Throwable throwable) {
+    public static void logError(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
 
-    public static void d(String message, Throwable throwable) {
+    public static void logWarning(String message, Throwable throwable) {
         Log.w(TAG, message, throwable);
-    }
-
-    public static boolean h(Context context) {
-        return AppUtils.isNetworkAvailable(context);
     }
 
     /**
      * One request queue for the whole app, made on first use.
      */
-    public static synchronized RequestQueue i(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (queue == null) {
             queue = Volley.newRequestQueue(context.getApplicationContext());
         }

@@ -17,7 +17,6 @@ import android.view.View;
 
 import com.ValvoTix.MyApplication;
 
-import app.util.text.builder.PathStringBuilder;
 import app.core.model.PreviewPlayer;
 import app.sticker2.StickerViewIndex;
 
@@ -184,7 +183,7 @@ public class AppUtils {
      * a separator.
      */
     public static String getStickerDirectory(Activity act) {
-        StringBuilder path = PathStringBuilder.of(act.getFilesDir().getAbsolutePath());
+        StringBuilder path = new StringBuilder(act.getFilesDir().getAbsolutePath());
         path.append(File.separator);
         path.append("Sticker");
         File folder = new File(path.toString());
@@ -200,7 +199,7 @@ public class AppUtils {
     public static String getDownloadDirectory(Activity act) {
         // This sits at the external storage root, so it depends on storage being mounted. mkdir
         // creates only the last level.
-        StringBuilder fpath = PathStringBuilder.of(Environment.getExternalStorageDirectory().toString());
+        StringBuilder fpath = new StringBuilder(Environment.getExternalStorageDirectory().toString());
         fpath.append(File.separator);
         fpath.append(act.getResources().getString(R.string.download_directory));
         File folder = new File(fpath.toString());

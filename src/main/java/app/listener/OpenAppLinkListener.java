@@ -8,7 +8,6 @@ import android.view.View;
 import com.ValvoTix.Activity.MoreAppActivity;
 
 import app.core.model.AppItem;
-import common.util.PathStringBuilder;
 
 public class OpenAppLinkListener implements View.OnClickListener {
 
@@ -43,7 +42,7 @@ public class OpenAppLinkListener implements View.OnClickListener {
             // url is read when clicked, so changes made to the item after construction are used.
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
         } catch (Exception e) {
-            Log.e("============>>>>>>>>", PathStringBuilder.of("111111").append(e.getMessage()).toString());
+            Log.e("============>>>>>>>>", new StringBuilder("111111").append(e.getMessage()).toString());
             e.printStackTrace();
         }
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.ValvoTix.Activity.LauncherActivity2;
 
 import app.ads.AdHelper;
-import common.util.PathStringBuilder;
 
 public class OpenMarketListener implements View.OnClickListener {
 
@@ -47,7 +46,7 @@ public class OpenMarketListener implements View.OnClickListener {
             activity.startActivity(intent3);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(PathStringBuilder.of("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         }
     }
 }

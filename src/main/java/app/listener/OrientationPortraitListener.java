@@ -6,7 +6,7 @@ import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.MyApplication;
 
 import app.ads.AdHelper;
-import common.util.PathStringBuilder;
+import app.ui.IconTint;
 import picshow.moviemaker.photoslideshowmaker.R;
 
 public class OrientationPortraitListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ public class OrientationPortraitListener implements View.OnClickListener {
         PreviewActivity.regenerateVideoOf(activity);
         // Here the background is set after regenerating, while the landscape and square listeners
         // set it before.
-        PathStringBuilder.setBackgroundColor(activity, R.color.transparent, activity.defaultPortrait);
+        IconTint.tint(activity, R.color.transparent, activity.defaultPortrait);
     }
 }

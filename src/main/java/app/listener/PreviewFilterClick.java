@@ -5,8 +5,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -26,7 +25,7 @@ public class PreviewFilterClick implements View.OnClickListener {
     public void onClick(View v) {
         AdHelper.animateBounce(activity.frameClickLayout);
         PreviewActivity.hideFrameControlsOf(activity);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.frameIcon);
+        IconTint.tint(activity, R.color.transparent, activity.frameIcon);
         activity.frameLayout.setVisibility(View.VISIBLE);
         activity.durationList.setVisibility(View.GONE);
     }

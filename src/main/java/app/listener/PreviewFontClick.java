@@ -5,8 +5,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -26,7 +25,7 @@ public class PreviewFontClick implements View.OnClickListener {
     public void onClick(View v) {
         AdHelper.animateBounce(activity.styleThemeClick);
         PreviewActivity.hideToolbarButtons(activity);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.styleThemeIcon);
+        IconTint.tint(activity, R.color.transparent, activity.styleThemeIcon);
         activity.styleThemeLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -8,8 +8,6 @@ import com.ValvoTix.Activity.PreviewActivity.StickerCategoryAdapter;
 
 import com.videomaker.model.PreviewItem;
 
-import common.ui.PathStringBuilder;
-
 public class PreviewItemClick implements View.OnClickListener {
 
     public final StickerCategoryAdapter holder;
@@ -24,7 +22,7 @@ public class PreviewItemClick implements View.OnClickListener {
     public void onClick(View v) {
         // The thumb's folder, the next-to-last segment, names the category.
         String[] segments = ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).path.split("/");
-        Log.e(PreviewActivity.getTag(holder.outer), PathStringBuilder.newBuilder("onClick: ").append(segments[segments.length - 2]).toString());
+        Log.e(PreviewActivity.getTag(holder.outer), new StringBuilder("onClick: ").append(segments[segments.length - 2]).toString());
 
         // Only the clicked category stays selected
         for (int i2 = 0; i2 < PreviewActivity.getStickerCategories(holder.outer).size(); i2++) {

@@ -5,8 +5,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -27,6 +26,6 @@ public class PreviewMaskClick implements View.OnClickListener {
         AdHelper.animateBounce(activity.addStickersIcon);
         PreviewActivity.hideToolbarButtons(activity);
         activity.stickerLayout.setVisibility(View.VISIBLE);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.addStickersIcon);
+        IconTint.tint(activity, R.color.transparent, activity.addStickersIcon);
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -29,7 +28,7 @@ public class PreviewPauseClick implements View.OnClickListener {
         }
         AdHelper.animateBounce(activity.addMusicClickLayout);
         PreviewActivity.hideToolbarButtons(activity);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.addMusicIcon);
+        IconTint.tint(activity, R.color.transparent, activity.addMusicIcon);
         // The audio picker launches last, after the toolbar state has been reset.
         PreviewActivity.launchAudioPicker(activity);
     }

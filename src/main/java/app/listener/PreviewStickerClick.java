@@ -5,8 +5,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -28,6 +27,6 @@ public class PreviewStickerClick implements View.OnClickListener {
         PreviewActivity.hideFrameControlsOf(activity);
         activity.frameLayout.setVisibility(View.GONE);
         activity.durationList.setVisibility(View.VISIBLE);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.addDurationIcon);
+        IconTint.tint(activity, R.color.transparent, activity.addDurationIcon);
     }
 }

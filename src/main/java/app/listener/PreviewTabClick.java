@@ -5,8 +5,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
-
-import common.ui.PathStringBuilder;
+import app.ui.IconTint;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
@@ -27,6 +26,6 @@ public class PreviewTabClick implements View.OnClickListener {
         AdHelper.animateBounce(activity.formatClickLayout);
         PreviewActivity.hideToolbarButtons(activity);
         activity.formatBottomLayout.setVisibility(View.VISIBLE);
-        PathStringBuilder.tintIcon(activity, R.color.transparent, activity.formatIcon);
+        IconTint.tint(activity, R.color.transparent, activity.formatIcon);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.ValvoTix.Activity.LauncherActivity2;
 
-import common.util.PathStringBuilder;
 import data.prefs.SharedPrefs;
 
 public class RateAppDialogListener implements View.OnClickListener {
@@ -39,7 +38,7 @@ public class RateAppDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // The store page URL ends with this app's own package name. If the launch throws, the flag
         // below is not stored and the dialog stays open.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PathStringBuilder.of("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         // RateAppListener sets the same "RateDialog" key.
         SharedPrefs.put(activity.getApplicationContext(), "RateDialog", true);
         dialog.dismiss();

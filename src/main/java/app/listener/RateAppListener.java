@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.ValvoTix.Activity.VideoViewActivity;
 
-import common.util.PathStringBuilder;
 import data.prefs.SharedPrefs;
 
 /**
@@ -38,7 +37,7 @@ public final class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The launch comes first. If it throws, the flag is not stored and the dialog stays open.
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PathStringBuilder.of("market://details?id=").append(context.getPackageName()).toString())));
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         // RateAppDialogListener uses the same "RateDialog" key, so either listener sets the same
         // stored flag.
         SharedPrefs.put(context, "RateDialog", true);

@@ -6,7 +6,7 @@ import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.MyApplication;
 
 import app.ads.AdHelper;
-import common.util.PathStringBuilder;
+import app.ui.IconTint;
 import picshow.moviemaker.photoslideshowmaker.R;
 
 public class SquareOrientationListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class SquareOrientationListener implements View.OnClickListener {
         // Clears the other options' backgrounds first, so that afterwards only this option's
         // background is changed.
         PreviewActivity.hideDefaultBackgrounds(activity);
-        PathStringBuilder.setBackgroundColor(activity, R.color.transparent, activity.defaultSquare);
+        IconTint.tint(activity, R.color.transparent, activity.defaultSquare);
         MyApplication unused = activity.app;
         // Stored as "Square" with a capital S, unlike "portrait" and "landscape". Set before
         // regenerating so the new video reads it.

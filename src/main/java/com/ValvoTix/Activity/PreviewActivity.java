@@ -51,7 +51,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.uikit.view.helper.UiHelper;
+import app.ui.IconTint;
 import app.sticker.BitmapAdapter;
 import app.sticker.StickerAdapter;
 import app.sticker.ThemeAdapter;
@@ -936,25 +936,25 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public static void hideToolbarButtons(PreviewActivity activity) {
         activity.hideFrameControls();
 
-        UiHelper.tint(activity, R.color.black, activity.addMusicIcon);
-        UiHelper.tint(activity, R.color.black, activity.formatIcon);
+        IconTint.tint(activity, R.color.black, activity.addMusicIcon);
+        IconTint.tint(activity, R.color.black, activity.formatIcon);
         activity.formatBottomLayout.setVisibility(View.GONE);
 
-        UiHelper.tint(activity, R.color.black, activity.styleThemeIcon);
+        IconTint.tint(activity, R.color.black, activity.styleThemeIcon);
         activity.styleThemeLayout.setVisibility(View.GONE);
 
 
-        UiHelper.tint(activity, R.color.black, activity.addStickersIcon);
+        IconTint.tint(activity, R.color.black, activity.addStickersIcon);
         activity.stickerLayout.setVisibility(View.GONE);
 
-        UiHelper.tint(activity, R.color.black, activity.editViewIcon);
+        IconTint.tint(activity, R.color.black, activity.editViewIcon);
         activity.editViewLayout.setVisibility(View.GONE);
     }
 
     public static void hideDefaultBackgrounds(PreviewActivity activity) {
-        UiHelper.tint(activity, R.color.black, activity.defaultLandscape);
-        UiHelper.tint(activity, R.color.black, activity.defaultPortrait);
-        UiHelper.tint(activity, R.color.black, activity.defaultSquare);
+        IconTint.tint(activity, R.color.black, activity.defaultLandscape);
+        IconTint.tint(activity, R.color.black, activity.defaultPortrait);
+        IconTint.tint(activity, R.color.black, activity.defaultSquare);
     }
 
 
@@ -1301,7 +1301,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // Every entry of the sticker directory is treated as a category with a thumb.png inside.
         for (File stickerCat : stickerdir.listFiles()) {
             stickerCategories.add(new PreviewItem(stickerCat.getAbsolutePath() + "/thumb.png", false));
-            Log.e(tag, UiHelper.builder("loadStickerCategory: ").append(stickerCat.getAbsolutePath()).append("/thumb.png").toString());
+            Log.e(tag, new StringBuilder("loadStickerCategory: ").append(stickerCat.getAbsolutePath()).append("/thumb.png").toString());
         }
     }
 
@@ -1326,9 +1326,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void hideFrameControls() {
         frameLayout.setVisibility(View.GONE);
         durationList.setVisibility(View.GONE);
-        UiHelper.tint(this, R.color.black, frameIcon);
-        UiHelper.tint(this, R.color.black, addTextIcon);
-        UiHelper.tint(this, R.color.black, addDurationIcon);
+        IconTint.tint(this, R.color.black, frameIcon);
+        IconTint.tint(this, R.color.black, addTextIcon);
+        IconTint.tint(this, R.color.black, addDurationIcon);
     }
 
 

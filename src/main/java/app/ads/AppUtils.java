@@ -18,7 +18,7 @@ import android.view.View;
 import com.ValvoTix.MyApplication;
 
 import app.core.model.PreviewPlayer;
-import app.sticker2.StickerViewIndex;
+import app.sticker.StickerViewIndex;
 
 import java.io.File;
 import java.text.DateFormat;

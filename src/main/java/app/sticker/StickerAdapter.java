@@ -18,8 +18,6 @@ import com.ValvoTix.TextStrickers.ClgSingleFingerView;
 
 import app.listener.PreviewListenerHolder;
 import app.ads.AppUtils;
-import app.sticker2.StickerTag;
-import app.sticker2.StickerViewIndex;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.sticker2.StickerDragListener;
-import app.sticker2.StickerRotateScaleListener;
+import app.sticker.StickerDragListener;
+import app.sticker.StickerRotateScaleListener;
 import app.ads.AppUtils;
 import app.sticker.Styleables;
 

@@ -1,4 +1,4 @@
-package app.sticker2;
+package app.sticker;
 
 /**
  * Mutable x/y pair. rawPoint truncates screen coordinates to whole pixels before storing them

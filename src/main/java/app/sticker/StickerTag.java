@@ -1,4 +1,4 @@
-package app.sticker2;
+package app.sticker;
 
 /**
  * Tag stored on a ClgSingleFingerView; the drag listener reads it.

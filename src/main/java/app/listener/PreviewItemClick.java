@@ -6,7 +6,7 @@ import android.view.View;
 import com.ValvoTix.Activity.PreviewActivity;
 import com.ValvoTix.Activity.PreviewActivity.StickerCategoryAdapter;
 
-import com.videomaker.model.PreviewItem;
+import app.model.PreviewItem;
 
 public class PreviewItemClick implements View.OnClickListener {
 

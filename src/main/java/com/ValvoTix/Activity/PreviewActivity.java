@@ -83,7 +83,7 @@ import app.listener.PreviewTextClick;
 import app.listener.PreviewToggleClick;
 import app.listener.SquareOrientationListener;
 import app.model.GalleryItem;
-import com.videomaker.model.PreviewItem;
+import app.model.PreviewItem;
 import app.core.model.PreviewPlayer;
 import app.config.TextSettings;
 import app.sticker.StickerTag;
@@ -91,7 +91,7 @@ import app.sticker.StickerViewIndex;
 import app.theme.MovieTheme;
 import app.ads.AdHelper;
 import app.ads.AppUtils;
-import com.videomaker.util.FileUtils;
+import app.ads.PathHelper;
 import app.ads.ZipUtils;
 
 import picshow.moviemaker.photoslideshowmaker.R;
@@ -624,11 +624,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         scanMediaFiles(this, app.imagePaths);
         app.imagePaths.clear();
         app.imagePaths = new ArrayList<>();
-        File[] files = FileUtils.cacheDir.listFiles();
+        File[] files = PathHelper.cacheDir.listFiles();
         // Each cache file is deleted on its own thread, so deletion may still be running when the
         // service restarts.
         for (File f : files) {
-            new FileUtils.DeleteFileThread(f).start();
+            new PathHelper.DeleteFileThread(f).start();
         }
         MyApplication.cancelled = false;
         Log.e("reset: ", "1111111111112222222222222223333333333333333333");
@@ -969,10 +969,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             MovieTheme theme = app.selectedTheme;
 
             try {
-                FileUtils.tempDir.mkdirs();
-                File tempMusicFile = new File(FileUtils.tempDir, "temp.mp3");
+                PathHelper.tempDir.mkdirs();
+                File tempMusicFile = new File(PathHelper.tempDir, "temp.mp3");
                 if (tempMusicFile.exists()) {
-                    FileUtils.deleteFile(tempMusicFile);
+                    PathHelper.deleteFile(tempMusicFile);
                 }
                 try (InputStream is = getResources().openRawResource(theme.getRawResId());
                      FileOutputStream fos = new FileOutputStream(tempMusicFile)) {

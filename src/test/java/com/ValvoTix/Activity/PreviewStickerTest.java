@@ -30,7 +30,6 @@ import backend.BackendServer;
 import com.ValvoTix.MyApplication;
 import com.ValvoTix.TextStrickers.ClgSingleFingerView;
 import com.ValvoTix.service.ImageCreatorService;
-import com.videomaker.model.PreviewItem;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AppUtils;
+import app.model.PreviewItem;
 import app.model.StickerItem;
 import picshow.moviemaker.photoslideshowmaker.R;
 import picshow.moviemaker.photoslideshowmaker.StandIns;

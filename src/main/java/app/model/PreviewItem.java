@@ -1,4 +1,4 @@
-package com.videomaker.model;
+package app.model;
 
 /**
  * A sticker category row of the editor: the path of its thumbnail and whether it is selected.

@@ -32,6 +32,13 @@ public class SharedHelpers {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
+    /**
+     * Stores a boolean in the "PicShow" preferences, which the launcher and the video screen read.
+     */
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
     public static void putString(Context context, String key, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);

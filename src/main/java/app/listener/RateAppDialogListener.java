@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ValvoTix.Activity.LauncherActivity2;
 
-import data.prefs.SharedPrefs;
+import app.ads.SharedHelpers;
 
 public class RateAppDialogListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class RateAppDialogListener implements View.OnClickListener {
         // below is not stored and the dialog stays open.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         // RateAppListener sets the same "RateDialog" key.
-        SharedPrefs.put(activity.getApplicationContext(), "RateDialog", true);
+        SharedHelpers.putBoolean(activity.getApplicationContext(), "RateDialog", true);
         dialog.dismiss();
     }
 }

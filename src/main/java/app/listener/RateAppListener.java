@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ValvoTix.Activity.VideoViewActivity;
 
-import data.prefs.SharedPrefs;
+import app.ads.SharedHelpers;
 
 /**
  * Opens the Play Store page, stores the rate flag and dismisses the dialog
@@ -40,7 +40,7 @@ public final class RateAppListener implements View.OnClickListener {
         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         // RateAppDialogListener uses the same "RateDialog" key, so either listener sets the same
         // stored flag.
-        SharedPrefs.put(context, "RateDialog", true);
+        SharedHelpers.putBoolean(context, "RateDialog", true);
         dialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
     public ImageView iv_back;
     public CardView iv_next;
     public int px = 5;
-    public FolderAdapter fa;
+    public FolderAdapter folderAdapter;
 
     public class FolderAdapter extends BaseAdapter {
         public final GalleryActivity outer = GalleryActivity.this;
@@ -433,12 +433,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     e.printStackTrace();
                 }
             }
-            this.fa = new FolderAdapter();
+            this.folderAdapter = new FolderAdapter();
             this.gv_folder.setHorizontalSpacing(this.px);
             this.gv_folder.setVerticalSpacing(this.px);
             this.gv_folder.setNumColumns(3);
             tv_title.setText("Gallery");
-            this.gv_folder.setAdapter(this.fa);
+            this.gv_folder.setAdapter(this.folderAdapter);
 
         }
     }

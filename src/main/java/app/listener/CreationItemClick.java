@@ -26,11 +26,9 @@ public class CreationItemClick implements View.OnClickListener {
             // position is fixed when this listener is built and must still match displayedItems
             // when tapped.
             if (activity.selectedVideos.contains(activity.displayedItems.get(position))) {
-                CreationActivity activity2 = holder.outer;
-                activity2.selectedVideos.remove(activity2.displayedItems.get(position));
+                activity.selectedVideos.remove(activity.displayedItems.get(position));
             } else {
-                CreationActivity activity3 = holder.outer;
-                activity3.selectedVideos.add(activity3.displayedItems.get(position));
+                activity.selectedVideos.add(activity.displayedItems.get(position));
             }
             // Only the tapped item is refreshed; delete stays visible even when the selection
             // becomes empty.

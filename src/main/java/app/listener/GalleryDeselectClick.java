@@ -23,9 +23,6 @@ public class GalleryDeselectClick implements View.OnClickListener {
             // whose selectCount was raised on selection.
             GalleryItem item = GalleryActivity.folderList.get(GalleryActivity.selectedDataItem.get(position).folderIndex).items.get(GalleryActivity.selectedDataItem.get(position).imageIndex);
             item.selectionNumber--;
-            if (item.selectionNumber == 0) {
-                Boolean.valueOf(false);
-            }
             // The image grid is refreshed only when it currently shows this item's folder.
             if (holder.outer.imageAdapter.pos == GalleryActivity.selectedDataItem.get(position).folderIndex) {
                 holder.outer.imageAdapter.notifyDataSetChanged();

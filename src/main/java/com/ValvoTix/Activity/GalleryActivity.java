@@ -11,7 +11,6 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +52,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
 public class GalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public static Activity activity;
-    public Boolean folderfound = Boolean.valueOf(false);
+    public Boolean folderfound = false;
     public static ArrayList<GalleryFolder> folderList = new ArrayList();
     public GridView gv_folder;
     public GridView gv_image;
@@ -75,7 +74,6 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
         public FolderAdapter() {
             this.inflater = LayoutInflater.from(GalleryActivity.this.getApplicationContext());
-            new SparseBooleanArray();
         }
 
         public int getCount() {
@@ -83,7 +81,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public long getItemId(int position) {
@@ -103,13 +101,13 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             // Glide-style load of the folder's first, newest image into the thumbnail.
-            com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(((GalleryFolder) folderList.get(position)).items.get(0).path).into(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(folderList.get(position).items.get(0).path).into(viewHolder.imageView);
             Log.e("getView", folderList.get(position).items.get(0).path);
             try {
 
                 File folder = new File(folderList.get(position).path);
                 viewHolder.folder_name.setText(folder.getName());
-                viewHolder.tv_count.setText("" + ((GalleryFolder) folderList.get(position)).items.size());
+                viewHolder.tv_count.setText("" + folderList.get(position).items.size());
                 convertView.setOnClickListener(new GalleryFolderClick(this, position, folder));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,14 +160,14 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                 imageCellHolder = (ImageCellHolder) convertView.getTag();
             }
             try {
-                com.bumptech.glide.Glide.with(GalleryActivity.this).load(((GalleryFolder) folderList.get(pos)).items.get(position).path).into(imageCellHolder.thumbImage);
+                com.bumptech.glide.Glide.with(GalleryActivity.this).load(folderList.get(pos).items.get(position).path).into(imageCellHolder.thumbImage);
                 // A selectionNumber of 0 marks an unselected image. Any other value is shown as
                 // its selection number.
-                if (((GalleryFolder) folderList.get(pos)).items.get(position).selectionNumber == 0) {
+                if (folderList.get(pos).items.get(position).selectionNumber == 0) {
                     imageCellHolder.select.setImageDrawable(GalleryActivity.this.getResources().getDrawable(R.drawable.round_unselect));
                     imageCellHolder.tv_count.setText("");
                 } else {
-                    imageCellHolder.tv_count.setText("" + ((GalleryFolder) folderList.get(pos)).items.get(position).selectionNumber);
+                    imageCellHolder.tv_count.setText("" + folderList.get(pos).items.get(position).selectionNumber);
                     imageCellHolder.select.setImageDrawable(GalleryActivity.this.getResources().getDrawable(R.drawable.roundselect));
                 }
                 convertView.setOnClickListener(new GallerySelectClick(this, position, imageCellHolder));
@@ -203,7 +201,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         @Override
         public void onBindViewHolder(RecyclerImageHolder holder, int position) {
             try {
-                com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(((SelectedItem) selectedDataItem.get(position)).getImagePath()).into(holder.imageView);
+                com.bumptech.glide.Glide.with(GalleryActivity.this.getApplicationContext()).load(selectedDataItem.get(position).getImagePath()).into(holder.imageView);
                 holder.imageView.setOnClickListener(new GalleryDeselectClick(this, position));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -292,7 +290,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             File src = new File(selectedDataItem.get(abb).path);
             // "%02d" gives img00.jpg through img49.jpg. With the 50-image limit two digits always
             // suffice, and the names sort in selection order.
-            File dest = new File(dest_dir, String.format("img%02d.jpg", new Object[]{Integer.valueOf(i)}));
+            File dest = new File(dest_dir, String.format("img%02d.jpg", i));
             Filepath.add(dest.getAbsolutePath());
             GalleryItem imageModel = new GalleryItem();
             imageModel.path = dest.getAbsolutePath();
@@ -385,7 +383,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             // Each finished load starts from an empty list, so a reload never duplicates folders.
             this.folderList = new ArrayList();
             int columnIndexData = c.getColumnIndexOrThrow("_data");
-            this.folderfound = Boolean.valueOf(false);
+            this.folderfound = false;
             int pos = 0;
             // group the images by their parent folder
             while (c.moveToNext()) {
@@ -395,31 +393,29 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
                     folder = folder.getParentFile();
                     int i = 0;
                     while (i < this.folderList.size()) {
-                        if (((GalleryFolder) this.folderList.get(i)).path.equals(folder.getAbsolutePath())) {
-                            this.folderfound = Boolean.valueOf(true);
+                        if (this.folderList.get(i).path.equals(folder.getAbsolutePath())) {
+                            this.folderfound = true;
                             pos = i;
                             break;
                         } else {
-                            this.folderfound = Boolean.valueOf(false);
+                            this.folderfound = false;
                             i++;
                         }
                     }
-                    if (this.folderfound.booleanValue()) {
+                    if (this.folderfound) {
                         ArrayList<GalleryItem> imageModels = new ArrayList();
                         GalleryItem imageModel = new GalleryItem();
                         imageModel.path = path;
-                        Boolean.valueOf(false);
                         imageModel.selectionNumber = 0;
                         // The folder's list is swapped for a copy with the new image appended, so
                         // items stay in cursor order.
-                        imageModels.addAll(((GalleryFolder) this.folderList.get(pos)).items);
+                        imageModels.addAll(this.folderList.get(pos).items);
                         imageModels.add(imageModel);
-                        ((GalleryFolder) this.folderList.get(pos)).items = imageModels;
+                        this.folderList.get(pos).items = imageModels;
                     } else {
                         ArrayList<GalleryItem> imageModels2 = new ArrayList();
                         GalleryItem imageModel2 = new GalleryItem();
                         imageModel2.path = path;
-                        Boolean.valueOf(false);
                         imageModel2.selectionNumber = 0;
                         imageModels2.add(imageModel2);
                         // A folder is only created here, holding one image, so every folder has an

@@ -164,12 +164,12 @@ public class MoreAppActivity extends AppCompatActivity {
                 viewHolder = (ViewHolder) view.getTag();
             }
             try {
-                viewHolder.title.setText((CharSequence) this.apps.get(i).title);
+                viewHolder.title.setText(this.apps.get(i).title);
                 // Animated placeholder shown until the icon is loaded
                 RequestBuilder request = Glide.with(this.context).asGif();
                 request.load(Uri.parse("file:///android_asset/loader_more_app.gif"));
                 request.into(viewHolder.loader);
-                request = Glide.with(this.context).load(((AppItem) this.apps.get(i)).iconUrl);
+                request = Glide.with(this.context).load(this.apps.get(i).iconUrl);
                 request.listener(new ImageLoadListener(this, viewHolder));
                 request.into(viewHolder.icon);
             } catch (Exception e) {

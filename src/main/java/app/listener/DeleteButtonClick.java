@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ValvoTix.Activity.CreationActivity;
 
@@ -26,24 +27,24 @@ public class DeleteButtonClick implements View.OnClickListener {
         } else {
             // The confirmation dialog offers Yes and No; deletion happens only through the Yes
             // listener.
-            b.a.a.i.a_2 builder = new b.a.a.i.a_2(activity.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
 
-            builder.a.mMessage = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
-            builder.a.mTitle = "Confirmation";
+            builder.P.mMessage = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
+            builder.P.mTitle = "Confirmation";
 
             // The confirm listener reaches the activity through this click handler when Yes is
             // pressed.
             DeleteConfirmClick confirmListener = new DeleteConfirmClick(this);
-            AlertController.AlertParams p = builder.a;
+            AlertController.AlertParams p = builder.P;
             p.mPositiveButtonText = "Yes";
             p.mPositiveButtonListener = confirmListener;
 
             DeleteCancelClick cancelListener = new DeleteCancelClick(this);
-            AlertController.AlertParams p2 = builder.a;
+            AlertController.AlertParams p2 = builder.P;
             p2.mNegativeButtonText = "No";
             p2.mNegativeButtonListener = cancelListener;
 
-            builder.a().show();
+            builder.create().show();
         }
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.a.e.m;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 /**
  * Every typeface request is replaced by the bundled asset font. The passed typeface and style are
  * ignored.
  */
-public class CheckedTextViewC extends m {
+public class CheckedTextViewC extends AppCompatCheckedTextView {
     public CheckedTextViewC(Context context) {
         super(context, null, android.R.attr.checkedTextViewStyle);
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.a.e.H;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextViewCustom extends H {
+public class TextViewCustom extends AppCompatTextView {
     public TextViewCustom(Context context) {
         super(context, null,android.R.attr.textViewStyle);
         // Each constructor applies the font itself, so every way of creating the view gets it.

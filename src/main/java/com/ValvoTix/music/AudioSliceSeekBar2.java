@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.a.e.s;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.audio.picker.SeekSliceListener;
 
@@ -19,7 +19,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * Range picker with two cutters that bound a slice of 0..maxValue, plus an optional playback
  * thumb. selectedThumb is 0 for none, 1 for the left cutter and 2 for the right.
  */
-public class AudioSliceSeekBar2 extends s {
+public class AudioSliceSeekBar2 extends AppCompatSeekBar {
     public Bitmap leftCutter = BitmapFactory.decodeResource(getResources(), R.drawable.cutter);
     public Bitmap currentThumb = BitmapFactory.decodeResource(getResources(), R.drawable.thumb);
     public OnSliceChangeListener listener;

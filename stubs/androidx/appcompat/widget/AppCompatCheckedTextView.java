@@ -1,12 +1,12 @@
 // Stand-in for androidx.appcompat.widget.AppCompatCheckedTextView (AndroidX AppCompat).
-package b.a.e;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
-public class m extends CheckedTextView {
-    public m(Context context, AttributeSet attrs, int defStyleAttr) {
+public class AppCompatCheckedTextView extends CheckedTextView {
+    public AppCompatCheckedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

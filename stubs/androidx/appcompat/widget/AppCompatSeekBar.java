@@ -1,12 +1,12 @@
 // Stand-in for androidx.appcompat.widget.AppCompatSeekBar (AndroidX AppCompat).
-package b.a.e;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-public class s extends SeekBar {
-    public s(Context context, AttributeSet attrs, int defStyleAttr) {
+public class AppCompatSeekBar extends SeekBar {
+    public AppCompatSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for androidx.appcompat.widget.AppCompatTextView (AndroidX AppCompat).
-package b.a.e;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public class H extends TextView {
-    public H(Context context, AttributeSet attrs, int defStyleAttr) {
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -15,8 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.g.a.g_2;
-import b.g.a.h;
+import androidx.core.app.NotificationCompat;
 
 import com.ValvoTix.Activity.Splsh_activity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -82,15 +81,15 @@ public class MyFirebaseMessagingService
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                g_2 builder = new g_2(getApplicationContext(), getString(R.string.app_name));
-                builder.N.icon = R.drawable.notification;
-                builder.a(new h());
-                builder.G = notificationLayoutExpanded;
-                builder.N.contentView = notificationLayout;
-                builder.f = pendingIntent;
-                builder.a(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+                builder.mNotification.icon = R.drawable.notification;
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.mBigContentView = notificationLayoutExpanded;
+                builder.mNotification.contentView = notificationLayout;
+                builder.mContentIntent = pendingIntent;
+                builder.setAutoCancel(true);
 
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // Since android Oreo notification channel is needed.
@@ -135,15 +134,15 @@ public class MyFirebaseMessagingService
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                g_2 builder = new g_2(getApplicationContext(), getString(R.string.app_name));
-                builder.N.icon = R.drawable.notification;
-                builder.a(new h());
-                builder.N.contentView = notificationLayout;
-                builder.G = notificationLayoutExpanded;
-                builder.f = pendingIntent;
-                builder.a(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+                builder.mNotification.icon = R.drawable.notification;
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.mNotification.contentView = notificationLayout;
+                builder.mBigContentView = notificationLayoutExpanded;
+                builder.mContentIntent = pendingIntent;
+                builder.setAutoCancel(true);
 
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // Since android Oreo notification channel is needed.
@@ -168,14 +167,14 @@ public class MyFirebaseMessagingService
                 // Android releases before channels use it; from Oreo on, the channel's own sound
                 // applies.
                 Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                g_2 notificationBuilder = new g_2(this,CHANNEL_ID);
-                notificationBuilder.N.icon = R.drawable.notification;
-                notificationBuilder.c(remoteMessage.getData().get("title"));
-                notificationBuilder.b(remoteMessage.getData().get("text"));
-                notificationBuilder.a(true);
-                notificationBuilder.a(2);
-                notificationBuilder.a(notificationSoundURI);
-                notificationBuilder.f = pIntent;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
+                notificationBuilder.mNotification.icon = R.drawable.notification;
+                notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+                notificationBuilder.setContentText(remoteMessage.getData().get("text"));
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                notificationBuilder.setSound(notificationSoundURI);
+                notificationBuilder.mContentIntent = pIntent;
 
                 NotificationManager nm = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -188,7 +187,7 @@ public class MyFirebaseMessagingService
                     nm.createNotificationChannel(channel);
                 }
 
-                nm.notify(new Random().nextInt(), notificationBuilder.a());
+                nm.notify(new Random().nextInt(), notificationBuilder.build());
 
             }else if (type.equalsIgnoreCase("Banner Notification")) {
                 Bitmap bitmap = downloadBitmap(remoteMessage.getData().get("icon"));
@@ -217,15 +216,15 @@ public class MyFirebaseMessagingService
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                g_2 builder = new g_2(getApplicationContext(), getString(R.string.app_name));
-                builder.N.icon = R.drawable.notification;
-                builder.a(new h());
-                builder.N.contentView = notificationLayout;
-                builder.G = notificationLayoutExpanded;
-                builder.f = pendingIntent;
-                builder.a(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+                builder.mNotification.icon = R.drawable.notification;
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.mNotification.contentView = notificationLayout;
+                builder.mBigContentView = notificationLayoutExpanded;
+                builder.mContentIntent = pendingIntent;
+                builder.setAutoCancel(true);
 
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // Since android Oreo notification channel is needed.

@@ -3,13 +3,13 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import b.j.a.m;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    m supportFragmentManager;
+    FragmentManager supportFragmentManager;
 
-    public m getSupportFragmentManager() {
-        if (supportFragmentManager == null) supportFragmentManager = new m(this);
+    public FragmentManager getSupportFragmentManager() {
+        if (supportFragmentManager == null) supportFragmentManager = new FragmentManager(this);
         return supportFragmentManager;
     }
 }

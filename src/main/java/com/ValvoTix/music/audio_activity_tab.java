@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.j.a.m;
-import b.j.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ValvoTix.MyApplication;
 import com.google.android.material.tabs.TabLayout;
@@ -77,9 +77,9 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     public FileSelectFragment fileManagerTab;
     public AudioSelectFragment fileListTab;
 
-    public class TabPagerAdapter extends x {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
-        public TabPagerAdapter(m fm, int count) {
+        public TabPagerAdapter(FragmentManager fm, int count) {
             super(fm);
             fileListTab = new AudioSelectFragment(audio_activity_tab.this);
             fileManagerTab = new FileSelectFragment(audio_activity_tab.this);

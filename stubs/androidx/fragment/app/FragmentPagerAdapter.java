@@ -1,17 +1,16 @@
 // Stand-in for androidx.fragment.app.FragmentPagerAdapter (AndroidX Fragment).
-package b.j.a;
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 /** Each page is the fragment of getItem, added to the pager through the fragment manager. */
-public abstract class x extends PagerAdapter {
-    final m fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    final FragmentManager fragmentManager;
 
-    public x(m fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -1,14 +1,13 @@
 // Stand-in for androidx.fragment.app.FragmentManager (AndroidX Fragment).
-package b.j.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 
 /** Works over the activity's own platform fragment manager. */
-public class m {
-    final FragmentManager platform;
+public class FragmentManager {
+    final android.app.FragmentManager platform;
 
-    public m(Activity activity) {
+    public FragmentManager(Activity activity) {
         platform = activity.getFragmentManager();
     }
 }

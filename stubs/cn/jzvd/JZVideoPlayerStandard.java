@@ -12,13 +12,11 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
-import c.a.n;
-
 /**
  * Plays the URL it was set up with, using MediaPlayer, over a thumb image that shows while it
  * does not play. A click starts, pauses or resumes it.
  */
-public class JZVideoPlayerStandard extends n implements TextureView.SurfaceTextureListener {
+public class JZVideoPlayerStandard extends JZVideoPlayer implements TextureView.SurfaceTextureListener {
     public ImageView thumbImageView;
     private final TextureView textureView;
     private String url;
@@ -48,7 +46,7 @@ public class JZVideoPlayerStandard extends n implements TextureView.SurfaceTextu
     }
 
     public void startVideo() {
-        F();
+        releaseAllVideos();
         current = this;
         mediaPlayer = new MediaPlayer();
         prepared = false;
@@ -56,7 +54,7 @@ public class JZVideoPlayerStandard extends n implements TextureView.SurfaceTextu
             mediaPlayer.setDataSource(url);
         } catch (IOException | RuntimeException e) {
             Log.e("JZVideoPlayer", "cannot play " + url, e);
-            F();
+            releaseAllVideos();
             return;
         }
         if (textureView.isAvailable()) {
@@ -68,7 +66,7 @@ public class JZVideoPlayerStandard extends n implements TextureView.SurfaceTextu
         });
         mediaPlayer.setOnCompletionListener(mp -> {
             event(6);
-            F();
+            releaseAllVideos();
         });
         thumbImageView.setVisibility(GONE);
         mediaPlayer.prepareAsync();
@@ -96,8 +94,8 @@ public class JZVideoPlayerStandard extends n implements TextureView.SurfaceTextu
     }
 
     private void event(int type) {
-        if (j != null) {
-            j.a(type, url, screen, objects);
+        if (JZ_USER_EVENT != null) {
+            JZ_USER_EVENT.onEvent(type, url, screen, objects);
         }
     }
 

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.a.k;
-import c.a.n;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZVideoPlayer;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -79,7 +79,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         JZVideoPlayerStandard mVideoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
         mVideoPlayer.setUp(filePath, 0, "");
         Glide.with(this).load(filePath).into(mVideoPlayer.thumbImageView);
-        n.j = new PlaybackEventLogger();
+        JZVideoPlayer.JZ_USER_EVENT = new PlaybackEventLogger();
 
 
         String file = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
@@ -227,17 +227,17 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        n.F();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     Boolean appInstalled = Boolean.valueOf(false);
 
     // logs the video player's user events
-    public class PlaybackEventLogger implements k {
+    public class PlaybackEventLogger implements JZUserAction {
 
 
         @Override
-        public void a(int event, String state, int value, Object... objects) {
+        public void onEvent(int event, String url, int screen, Object... objects) {
             String text;
             StringBuilder add;
             switch (event) {
@@ -307,9 +307,9 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     return;
             }
             text = add.append(" url is : ")
-                    .append(state)
+                    .append(url)
                     .append(" screen is : ")
-                    .append(value)
+                    .append(screen)
                     .toString();
             Log.i("USER_EVENT", text);
         }

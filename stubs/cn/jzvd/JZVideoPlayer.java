@@ -1,5 +1,5 @@
 // Stand-in for cn.jzvd.JZVideoPlayer (JiaoZiVideoPlayer).
-package c.a;
+package cn.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,23 +8,22 @@ import android.widget.FrameLayout;
 /**
  * Base of the video player views; one plays at a time.
  */
-public abstract class n extends FrameLayout {
-    /** JZ_USER_EVENT: told of the user's actions on every player. */
-    public static k j;
+public abstract class JZVideoPlayer extends FrameLayout {
+    /** Told of the user's actions on every player. */
+    public static JZUserAction JZ_USER_EVENT;
 
     /** The player that is playing, or null. */
-    protected static n current;
+    protected static JZVideoPlayer current;
 
-    public n(Context context) {
+    public JZVideoPlayer(Context context) {
         super(context);
     }
 
-    public n(Context context, AttributeSet attrs) {
+    public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** releaseAllVideos */
-    public static void F() {
+    public static void releaseAllVideos() {
         if (current != null) {
             current.release();
             current = null;

@@ -1,23 +1,19 @@
 // Stand-in for com.arthenica.mobileffmpeg.Config (mobile-ffmpeg).
 package com.arthenica.mobileffmpeg;
 
-import d.d.a.g_2;
-import d.d.a.h;
-
 /**
- * Statistics callback and last return code of the ffmpeg runs made by the FFmpeg stand-in
- * (d.d.a.b_2).
+ * Statistics callback and last return code of the ffmpeg runs made by the FFmpeg stand-in.
  */
 public class Config {
-    private static h statisticsCallback;
-    private static g_2 statistics = new g_2();
+    private static StatisticsCallback statisticsCallback;
+    private static Statistics statistics = new Statistics();
     private static int lastReturnCode;
 
     public static void resetStatistics() {
-        statistics = new g_2();
+        statistics = new Statistics();
     }
 
-    public static void enableStatisticsCallback(h callback) {
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
         statisticsCallback = callback;
     }
 
@@ -29,9 +25,9 @@ public class Config {
      * Called by the FFmpeg stand-in for each time= that ffmpeg prints.
      */
     public static void statistics(int timeMs) {
-        statistics.f = timeMs;
+        statistics.setTime(timeMs);
         if (statisticsCallback != null) {
-            statisticsCallback.a(statistics);
+            statisticsCallback.apply(statistics);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.sound;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -96,7 +98,7 @@ public class SoundFile {
     }
 
     private static void ffmpeg(String... arguments) throws IOException {
-        if (d.d.a.b_2.b(arguments) != 0) {
+        if (FFmpeg.execute(arguments) != 0) {
             throw new IOException("ffmpeg failed: " + String.join(" ", arguments));
         }
     }

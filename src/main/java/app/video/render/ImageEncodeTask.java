@@ -6,6 +6,7 @@ import app.ads.SharedHelpers;
 import com.ValvoTix.Activity.ProgressActivity;
 import com.ValvoTix.service.CreateVideoService;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class ImageEncodeTask implements Runnable {
         Config.resetStatistics();
         Config.enableStatisticsCallback(new ImageProgressListener(this));
 
-        d.d.a.b_2.b(this.commandArgs);
+        FFmpeg.execute(this.commandArgs);
 
         // Only a last return code of 0 continues; any other value closes the progress screen and
         // stops the service, with nothing deleted.

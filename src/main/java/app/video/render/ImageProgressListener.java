@@ -1,11 +1,13 @@
 package app.video.render;
 
 import com.ValvoTix.Activity.ProgressActivity;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Reports the first stage's progress as a percentage of the scaled progressScale value.
  */
-public class ImageProgressListener implements d.d.a.h {
+public class ImageProgressListener implements StatisticsCallback {
     public final ImageEncodeTask encodeTask;
 
     public ImageProgressListener(ImageEncodeTask encodeTask) {
@@ -13,10 +15,10 @@ public class ImageProgressListener implements d.d.a.h {
     }
 
     @Override
-    public void a(d.d.a.g_2 g2) {
+    public void apply(Statistics statistics) {
         int pro = (int) (encodeTask.progressScale * 1000.0F);
-        // With progressScale 12.5, pro is 12500, so g2.f of 6250 gives 50.
-        int progress = (g2.f * 100) / pro;
+        // With progressScale 12.5, pro is 12500, so a time of 6250 gives 50.
+        int progress = (statistics.getTime() * 100) / pro;
 
         // Values of 100 or more are never posted.
         if (progress < 100) {

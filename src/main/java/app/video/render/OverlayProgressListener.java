@@ -4,8 +4,10 @@ import android.util.Log;
 
 import com.ValvoTix.Activity.ProgressActivity;
 import com.ValvoTix.service.CreateVideoService;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class OverlayProgressListener implements d.d.a.h {
+public class OverlayProgressListener implements StatisticsCallback {
     public final OverlayRenderTask overlayTask;
 
     public OverlayProgressListener(OverlayRenderTask overlayTask) {
@@ -13,10 +15,10 @@ public class OverlayProgressListener implements d.d.a.h {
     }
 
     @Override
-    public void a(d.d.a.g_2 g2) {
-        // A duration of 20 gives 20000, so g2.f of 5000 reports 25.
+    public void apply(Statistics statistics) {
+        // A duration of 20 gives 20000, so a time of 5000 reports 25.
         int duration = (int) (overlayTask.service.videoDuration * 1000.0F);
-        int progress = (g2.f * 100) / duration;
+        int progress = (statistics.getTime() * 100) / duration;
         Log.e(CreateVideoService.TAG, "pro ==> " + progress);
 
         // Values of 100 or above are skipped, so the bar never shows a full 100 %.

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.ValvoTix.Activity.ProgressActivity;
 import com.ValvoTix.service.CreateVideoService;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public class OverlayRenderTask implements Runnable {
         Config.resetStatistics();
         Config.enableStatisticsCallback(new OverlayProgressListener(this)); // Register custom progress listener
 
-        d.d.a.b_2.b(this.commandArgs); // Execute FFmpeg command
+        FFmpeg.execute(this.commandArgs); // Execute FFmpeg command
 
         int result = Config.getLastReturnCode();
         Log.e(CreateVideoService.TAG, "execFFmpegBinary_overlay ==> lastReturnCode :  " + result);

@@ -1,9 +1,9 @@
 // Stand-in for com.arthenica.mobileffmpeg.StatisticsCallback (mobile-ffmpeg).
-package d.d.a;
+package com.arthenica.mobileffmpeg;
 
 /**
  * Receives the statistics of a running ffmpeg command.
  */
-public interface h {
-    void a(g_2 statistics);
+public interface StatisticsCallback {
+    void apply(Statistics statistics);
 }

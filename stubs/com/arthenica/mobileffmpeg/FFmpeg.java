@@ -1,9 +1,7 @@
 // Stand-in for com.arthenica.mobileffmpeg.FFmpeg (mobile-ffmpeg).
-package d.d.a;
+package com.arthenica.mobileffmpeg;
 
 import android.util.Log;
-
-import com.arthenica.mobileffmpeg.Config;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,14 +16,14 @@ import java.util.regex.Pattern;
 /**
  * Runs the ffmpeg found on PATH with the given arguments and waits for it.
  */
-public class b_2 {
+public class FFmpeg {
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+)\\.(\\d+)");
 
     /**
      * Runs ffmpeg; each time= it prints reaches Config's statistics callback. The exit code is
      * returned and becomes Config's last return code.
      */
-    public static int b(String[] arguments) {
+    public static int execute(String[] arguments) {
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
         command.addAll(Arrays.asList(arguments));

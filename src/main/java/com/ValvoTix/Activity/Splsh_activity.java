@@ -118,8 +118,8 @@ public class Splsh_activity extends AppCompatActivity {
         adLoader.a(new d_2.a_2().a(), 5);
         context=this;
         updatePrefs=new UpdatePrefs(context);
-        d.f.c.d_2.a(this);
-        d.f.c.g.a_2.a().a("PicShowNews");
+        com.google.firebase.FirebaseApp.initializeApp(this);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("PicShowNews");
         versionText=findViewById(R.id.tv_vesrionname);
         PackageManager manager = this.getPackageManager();
         String packageName = getPackageName(); String appVersion = "";

@@ -19,18 +19,17 @@ import com.ValvoTix.MyApplication;
 import app.ads.AppUtils;
 import app.ads.SharedHelpers;
 
-import f.a.a.a.o;
-
 import net.rdrei.android.dirchooser.DirectoryChooserConfig;
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import picshow.moviemaker.photoslideshowmaker.R;
 
-public class SettingActivity extends AppCompatActivity implements View.OnClickListener, o.a_2 {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, DirectoryChooserFragment.OnFragmentInteractionListener {
     public ImageView backButton;
     public LinearLayout savePathLayout,shareLayout,giftLayout,rateUsLayout;
     public TextView versionText;
     public TextView storagePathText;
-    public o directoryChooser;
+    public DirectoryChooserFragment directoryChooser;
     public String tag = SettingActivity.class.getSimpleName();
     @Override
     public void onClick(View view) {
@@ -119,7 +118,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         try {
-            o directiorychoser = new o();
+            DirectoryChooserFragment directiorychoser = new DirectoryChooserFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("CONFIG", config);
             directiorychoser.setArguments(bundle);
@@ -143,7 +142,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(String path) {
+    public void onSelectDirectory(String path) {
         MyApplication.directoryPath = path;
         storagePathText.setText(path);
         SharedHelpers.putString(this.getApplicationContext(),"DirectoryPath",path);
@@ -152,7 +151,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void m() {
+    public void onCancelChooser() {
         directoryChooser.dismiss();
     }
 }

@@ -1,12 +1,10 @@
 // Stand-in for net.rdrei.android.dirchooser.DirectoryChooserFragment (Android-DirectoryChooser).
-package f.a.a.a;
+package net.rdrei.android.dirchooser;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-
-import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,9 +13,10 @@ import java.util.List;
 
 /**
  * Lists the folders in the initial directory of its "CONFIG" argument and tells the activity,
- * which implements a_2, the one that is picked, or that the choice was cancelled.
+ * which implements OnFragmentInteractionListener, the one that is picked, or that the choice
+ * was cancelled.
  */
-public class o extends DialogFragment {
+public class DirectoryChooserFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -33,23 +32,18 @@ public class o extends DialogFragment {
             }
         }
         Collections.sort(names);
-        a_2 listener = (a_2) getActivity();
+        OnFragmentInteractionListener listener = (OnFragmentInteractionListener) getActivity();
         return new AlertDialog.Builder(getActivity())
                 .setTitle(directory.getAbsolutePath())
                 .setItems(names.toArray(new String[0]),
-                        (dialog, which) -> listener.b(new File(directory, names.get(which)).getAbsolutePath()))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.m())
+                        (dialog, which) -> listener.onSelectDirectory(new File(directory, names.get(which)).getAbsolutePath()))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onCancelChooser())
                 .create();
     }
 
-    /**
-     * OnFragmentInteractionListener
-     */
-    public interface a_2 {
-        /** onSelectDirectory */
-        void b(String path);
+    public interface OnFragmentInteractionListener {
+        void onSelectDirectory(String path);
 
-        /** onCancelChooser */
-        void m();
+        void onCancelChooser();
     }
 }

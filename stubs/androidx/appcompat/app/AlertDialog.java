@@ -9,21 +9,44 @@ public class AlertDialog extends android.app.AlertDialog {
         super(context);
     }
 
-    /** P holds the params, create() creates the dialog from them. */
+    /** Keeps what it is given; create() makes the dialog from it. */
     public static class Builder {
-        public final AlertController.AlertParams P = new AlertController.AlertParams();
         final Context context;
+        CharSequence title, message, positiveText, negativeText;
+        DialogInterface.OnClickListener positiveListener, negativeListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            dialog.setTitle(P.mTitle);
-            dialog.setMessage(P.mMessage);
-            if (P.mPositiveButtonText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
-            if (P.mNegativeButtonText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            if (positiveText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
+            if (negativeText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
             return dialog;
         }
     }

@@ -3,7 +3,6 @@ package app.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ValvoTix.Activity.CreationActivity;
@@ -29,20 +28,16 @@ public class DeleteButtonClick implements View.OnClickListener {
             // listener.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
 
-            builder.P.mMessage = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
-            builder.P.mTitle = "Confirmation";
+            builder.setMessage("Your video will be deleted permanently.\n\nAre you sure want to Delete ?");
+            builder.setTitle("Confirmation");
 
             // The confirm listener reaches the activity through this click handler when Yes is
             // pressed.
             DeleteConfirmClick confirmListener = new DeleteConfirmClick(this);
-            AlertController.AlertParams p = builder.P;
-            p.mPositiveButtonText = "Yes";
-            p.mPositiveButtonListener = confirmListener;
+            builder.setPositiveButton("Yes", confirmListener);
 
             DeleteCancelClick cancelListener = new DeleteCancelClick(this);
-            AlertController.AlertParams p2 = builder.P;
-            p2.mNegativeButtonText = "No";
-            p2.mNegativeButtonListener = cancelListener;
+            builder.setNegativeButton("No", cancelListener);
 
             builder.create().show();
         }

@@ -10,26 +10,41 @@ import android.widget.RemoteViews;
 public class NotificationCompat {
     public static final int PRIORITY_MAX = 2;
 
-    /**
-     * mNotification holds the small icon and the collapsed content view, mBigContentView the
-     * expanded view, mContentIntent the tap intent; build() builds a platform Notification from
-     * them and the values set through the calls.
-     */
+    /** build() builds a platform Notification from the values set through the calls. */
     public static class Builder {
-        public Notification mNotification = new Notification();
-        public RemoteViews mBigContentView;
-        public PendingIntent mContentIntent;
         final Context context;
         final String channelId;
         DecoratedCustomViewStyle style;
         CharSequence title, text;
         boolean autoCancel;
-        int priority;
+        int priority, smallIcon;
         Uri sound;
+        RemoteViews contentView, bigContentView;
+        PendingIntent contentIntent;
 
         public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
+        }
+
+        public Builder setSmallIcon(int icon) {
+            smallIcon = icon;
+            return this;
+        }
+
+        public Builder setCustomContentView(RemoteViews view) {
+            contentView = view;
+            return this;
+        }
+
+        public Builder setCustomBigContentView(RemoteViews view) {
+            bigContentView = view;
+            return this;
+        }
+
+        public Builder setContentIntent(PendingIntent intent) {
+            contentIntent = intent;
+            return this;
         }
 
         public Builder setStyle(DecoratedCustomViewStyle style) {
@@ -65,15 +80,15 @@ public class NotificationCompat {
         @SuppressWarnings("deprecation")
         public Notification build() {
             Notification.Builder builder = new Notification.Builder(context, channelId)
-                    .setSmallIcon(mNotification.icon)
+                    .setSmallIcon(smallIcon)
                     .setContentTitle(title)
                     .setContentText(text)
-                    .setContentIntent(mContentIntent)
+                    .setContentIntent(contentIntent)
                     .setAutoCancel(autoCancel)
                     .setPriority(priority);
             if (sound != null) builder.setSound(sound);
-            if (mNotification.contentView != null) builder.setCustomContentView(mNotification.contentView);
-            if (mBigContentView != null) builder.setCustomBigContentView(mBigContentView);
+            if (contentView != null) builder.setCustomContentView(contentView);
+            if (bigContentView != null) builder.setCustomBigContentView(bigContentView);
             if (style != null) builder.setStyle(new Notification.DecoratedCustomViewStyle());
             return builder.build();
         }

@@ -82,11 +82,11 @@ public class MyFirebaseMessagingService
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-                builder.mNotification.icon = R.drawable.notification;
+                builder.setSmallIcon(R.drawable.notification);
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.mBigContentView = notificationLayoutExpanded;
-                builder.mNotification.contentView = notificationLayout;
-                builder.mContentIntent = pendingIntent;
+                builder.setCustomBigContentView(notificationLayoutExpanded);
+                builder.setCustomContentView(notificationLayout);
+                builder.setContentIntent(pendingIntent);
                 builder.setAutoCancel(true);
 
                 Notification notification = builder.build();
@@ -135,11 +135,11 @@ public class MyFirebaseMessagingService
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-                builder.mNotification.icon = R.drawable.notification;
+                builder.setSmallIcon(R.drawable.notification);
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.mNotification.contentView = notificationLayout;
-                builder.mBigContentView = notificationLayoutExpanded;
-                builder.mContentIntent = pendingIntent;
+                builder.setCustomContentView(notificationLayout);
+                builder.setCustomBigContentView(notificationLayoutExpanded);
+                builder.setContentIntent(pendingIntent);
                 builder.setAutoCancel(true);
 
                 Notification notification = builder.build();
@@ -168,13 +168,13 @@ public class MyFirebaseMessagingService
                 // applies.
                 Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
-                notificationBuilder.mNotification.icon = R.drawable.notification;
+                notificationBuilder.setSmallIcon(R.drawable.notification);
                 notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
                 notificationBuilder.setContentText(remoteMessage.getData().get("text"));
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder.setSound(notificationSoundURI);
-                notificationBuilder.mContentIntent = pIntent;
+                notificationBuilder.setContentIntent(pIntent);
 
                 NotificationManager nm = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -217,11 +217,11 @@ public class MyFirebaseMessagingService
                         getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-                builder.mNotification.icon = R.drawable.notification;
+                builder.setSmallIcon(R.drawable.notification);
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.mNotification.contentView = notificationLayout;
-                builder.mBigContentView = notificationLayoutExpanded;
-                builder.mContentIntent = pendingIntent;
+                builder.setCustomContentView(notificationLayout);
+                builder.setCustomBigContentView(notificationLayoutExpanded);
+                builder.setContentIntent(pendingIntent);
                 builder.setAutoCancel(true);
 
                 Notification notification = builder.build();

@@ -118,11 +118,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         try {
-            DirectoryChooserFragment directiorychoser = new DirectoryChooserFragment();
+            directoryChooser = new DirectoryChooserFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("CONFIG", config);
-            directiorychoser.setArguments(bundle);
-            directoryChooser = directiorychoser;
+            directoryChooser.setArguments(bundle);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -230,8 +230,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         JZVideoPlayer.releaseAllVideos();
     }
 
-    Boolean appInstalled = Boolean.valueOf(false);
-
     // logs the video player's user events
     public class PlaybackEventLogger implements JZUserAction {
 

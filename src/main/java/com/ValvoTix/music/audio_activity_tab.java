@@ -193,12 +193,12 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
 
         TabLayout tabLayout2 = tabLayout;
         TabLayout.Tab newTab = tabLayout2.newTab();
-        newTab.setText((CharSequence) "Music");
+        newTab.setText("Music");
         tabLayout2.addTab(newTab);
 
         TabLayout tabLayout3 = tabLayout;
         TabLayout.Tab newTab1 = tabLayout3.newTab();
-        newTab1.setText((CharSequence) "File Manager");
+        newTab1.setText("File Manager");
         tabLayout3.addTab(newTab1);
 
         // The tabs must be added first, because the adapter's page count is read from the tab
@@ -375,7 +375,6 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
                 mediaPlayer.pause();
                 seekBar.setSliceBlocked(false);
                 seekBar.hideSeekThumb();
-                Boolean.valueOf(false);
             }
             else {
                 mediaPlayer.seekTo( seekBar.getLeftProgress() );
@@ -512,7 +511,6 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
                     // the selected slice.
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
-                        Boolean.valueOf(false);
                     }
                     seekBar.setSliceBlocked(false);
                     seekBar.hideSeekThumb();
@@ -522,7 +520,6 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     }
 
     public audio_activity_tab() {
-        Boolean.valueOf(false);
         filePath = "record";
         progressDialog = null;
     }

@@ -31,7 +31,7 @@ public class VideoBackListener implements View.OnClickListener {
         // first. This activity ends either way.
         if (!VideoViewActivity.backPressed) {
             Intent intent = new Intent(activity, LauncherActivity2.class);
-            intent.setFlags(67141632);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
         activity.finish();

@@ -3,6 +3,7 @@ package app.sticker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class PremiumStickerClickListener implements View.OnClickListener {
         owner.currentItem = owner.items.get(owner.selectedIndex);
         final Dialog dialog = new Dialog(owner.activity);
         // Window.FEATURE_NO_TITLE; this must be called before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_premium_dialog);
 
         // A transparent window background, so only the layout's own shape shows.

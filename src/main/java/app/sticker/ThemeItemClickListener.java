@@ -30,7 +30,7 @@ public class ThemeItemClickListener implements View.OnClickListener{
             adapter.application.createdImages.clear();
             adapter.application.selectedTheme = adapter.themes.get(position);
             adapter.application.applyTheme(adapter.application.selectedTheme.toString());
-            PreviewActivity.loaderView.setVisibility(0);
+            PreviewActivity.loaderView.setVisibility(View.VISIBLE);
             // The preview reset runs 1000 ms later, while the loader stays visible.
             new Handler().postDelayed(new DelayedPreviewRestart(this), 1000);
             // Notify the adapter's observers that the data changed

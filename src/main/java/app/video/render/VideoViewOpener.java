@@ -23,7 +23,7 @@ public class VideoViewOpener extends d.f.b.a.a.b_2 {
         viewIntent.putExtra("filepath", this.finishTask.renderTask.service.cacheDir.getAbsolutePath());
         viewIntent.putExtra("backpressed", false);
         // A Service is not an Activity, so the new-task flag is required to start one.
-        viewIntent.setFlags(268435456); // equivalent to FLAG_ACTIVITY_NEW_TASK
+        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.finishTask.renderTask.service.startActivity(viewIntent);
     }
 }

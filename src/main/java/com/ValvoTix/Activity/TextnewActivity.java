@@ -88,7 +88,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 // length() counts characters, so text made only of spaces passes this check.
                 if (edText.length() == 0) {
-                    Toast.makeText(this, "Please Enter Some Text", 0).show();
+                    Toast.makeText(this, "Please Enter Some Text", Toast.LENGTH_SHORT).show();
                 } else {
                     // Only when no interstitial is shown does this branch capture directly.
                     // Otherwise a TextnewPermissionCallback is registered as the ad listener and

@@ -99,10 +99,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         }
 
         Log.e(tag, "rate dialog ==> ");
-        Log.e(tag, "rate dialog ==> " + getSharedPreferences("PicShow", 0).getBoolean("RateDialog", false));
+        Log.e(tag, "rate dialog ==> " + getSharedPreferences("PicShow", MODE_PRIVATE).getBoolean("RateDialog", false));
         // Shown on every open while "RateDialog" in the private "PicShow" preferences is false or
         // absent.
-        if (!getSharedPreferences("PicShow", 0).getBoolean("RateDialog", false)) {
+        if (!getSharedPreferences("PicShow", MODE_PRIVATE).getBoolean("RateDialog", false)) {
             Activity activity1 = (Activity) activity;
             final Dialog dialog = new Dialog(activity1);
             dialog.setContentView(R.layout.dialog_rate);

@@ -122,12 +122,6 @@ public class ClgSingleFingerView extends LinearLayout {
         // changes do not re-place the children.
         if (!(getLayoutParams() == null || this.measured)) {
             this.measured = true;
-            int width = getLayoutParams().width == -1 ? MeasureSpec.getSize(widthMeasureSpec) : getLayoutParams().width;
-            if (getLayoutParams().height == -1) {
-                MeasureSpec.getSize(heightMeasureSpec);
-            } else {
-                int i = getLayoutParams().height;
-            }
             layoutViews(200, 200);
         }
     }
@@ -135,9 +129,9 @@ public class ClgSingleFingerView extends LinearLayout {
 
 
     public void hideButtons() {
-        // 8 is View.GONE, so the hidden handles also take no space.
-        this.pushView.setVisibility(8);
-        this.deleteView.setVisibility(8);
+        // GONE, so the hidden handles also take no space.
+        this.pushView.setVisibility(View.GONE);
+        this.deleteView.setVisibility(View.GONE);
 
     }
 
@@ -194,9 +188,8 @@ public class ClgSingleFingerView extends LinearLayout {
     }
 
     public void showButtons() {
-        // 0 is View.VISIBLE.
-        this.pushView.setVisibility(0);
-        this.deleteView.setVisibility(0);
+        this.pushView.setVisibility(View.VISIBLE);
+        this.deleteView.setVisibility(View.VISIBLE);
 
     }
 

@@ -283,7 +283,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
             }
             // 46 is the char code of '.', so "song.mp3" gives ".mp3". A name with no dot makes
             // substring throw, and the outer catch ends the cut.
-            fileExtension = filePath.substring(filePath.lastIndexOf(46), filePath.length());
+            fileExtension = filePath.substring(filePath.lastIndexOf('.'), filePath.length());
             String oldFileName = getOutputFilename(charSequence, fileExtension);
             if (oldFileName == null) {
                 showError(new Exception(), R.string.no_unique_filename);

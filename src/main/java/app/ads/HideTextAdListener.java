@@ -3,12 +3,12 @@ package app.ads;
 import android.view.View;
 import android.widget.TextView;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Sets the given text view to GONE when d() runs. The other callbacks do nothing.
+ * Sets the given text view to GONE when onAdLoaded runs. The other callbacks do nothing.
  */
-public final class HideTextAdListener extends b_2 {
+public final class HideTextAdListener extends AdListener {
 
     public final TextView adView;
 
@@ -17,23 +17,23 @@ public final class HideTextAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         this.adView.setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

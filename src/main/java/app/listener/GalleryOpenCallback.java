@@ -6,13 +6,13 @@ import android.content.Intent;
 import com.ValvoTix.Activity.GalleryActivity;
 
 import app.ads.AdHelper;
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * GalleryButtonListener registers this only after an interstitial was shown. a() then opens the
- * gallery, not the click.
+ * GalleryButtonListener registers this only after an interstitial was shown. onAdClosed then opens
+ * the gallery, not the click.
  */
-public class GalleryOpenCallback extends b_2 {
+public class GalleryOpenCallback extends AdListener {
     /**
      * The parent gallery button listener
      */
@@ -30,7 +30,7 @@ public class GalleryOpenCallback extends b_2 {
      * Open the gallery activity when the callback fires
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper.showInterstitial(parent.activity, false);
         Activity activity = parent.activity;
         // The gallery is started from the launcher activity held by the parent listener.

@@ -7,12 +7,12 @@ import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Callback that moves from ImageEditActivity to PreviewActivity.
  */
-public class ImageEditPreviewAction extends b_2 {
+public class ImageEditPreviewAction extends AdListener {
 
     public final ImageEditActivity imageEditActivity;
 
@@ -21,7 +21,7 @@ public class ImageEditPreviewAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The interstitial is requested before the preview starts, with the same activity as host.
         AdHelper.showInterstitial(imageEditActivity, false);
         imageEditActivity.startActivity(new Intent(imageEditActivity, PreviewActivity.class));

@@ -4,13 +4,13 @@ import com.ValvoTix.Activity.PreviewActivity;
 
 import app.ads.AdHelper;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Callback that requests an interstitial first and only then moves the preview on to the progress
  * step.
  */
-public class PreviewExitAction extends b_2 {
+public class PreviewExitAction extends AdListener {
 
     public final PreviewActivity activity;
 
@@ -19,7 +19,7 @@ public class PreviewExitAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper.showInterstitial(activity, false);
         PreviewActivity.goToProgress(activity);
     }

@@ -7,9 +7,9 @@ import com.ValvoTix.Activity.StickerStoreActivity;
 
 import app.ads.AdHelper;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class PreviewStickerStoreAction extends b_2 {
+public class PreviewStickerStoreAction extends AdListener {
 
     public final PreviewActivity activity;
 
@@ -18,7 +18,7 @@ public class PreviewStickerStoreAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper.showInterstitial(activity, false);
         Intent intent = new Intent(activity, StickerStoreActivity.class);
         // Request code 444 marks the sticker store result; the interstitial is requested before

@@ -2,17 +2,17 @@ package app.listener;
 
 import com.ValvoTix.Activity.Splsh_activity;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
 
     public SplashAdListener(Splsh_activity splash) {
     }
 
     /**
-     * Overrides a(int) with an empty body, so this callback does nothing.
+     * Overrides onAdFailedToLoad with an empty body, so this callback does nothing.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

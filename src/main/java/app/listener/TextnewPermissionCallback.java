@@ -3,12 +3,12 @@ package app.listener;
 import com.ValvoTix.Activity.TextnewActivity;
 
 import app.ads.AdHelper;
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * When a() fires, this closes the text activity from the callback rather than from the caller.
+ * When onAdClosed fires, this closes the text activity from the callback rather than from the caller.
  */
-public class TextnewPermissionCallback extends b_2 {
+public class TextnewPermissionCallback extends AdListener {
 
     /**
      * The parent activity view
@@ -27,7 +27,7 @@ public class TextnewPermissionCallback extends b_2 {
      * Close the Text activity when the callback fires
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper.showInterstitial(activity, false);
         activity.captureAndFinish();
     }

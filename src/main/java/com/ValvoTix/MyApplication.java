@@ -2,6 +2,8 @@ package com.ValvoTix;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.util.ArrayList;
 
 import app.ads.AdHelper;
@@ -184,15 +186,15 @@ public class MyApplication extends Application {
      * Sets what happens when the interstitial closes; the caller has just shown it.
      */
     public static class AdManager {
-        public void showAd(d.f.b.a.a.b_2 listener) {
+        public void showAd(AdListener listener) {
             interstitialAd.a(listener);
         }
 
-        public void setAdCloseAction(d.f.b.a.a.b_2 listener) {
+        public void setAdCloseAction(AdListener listener) {
             interstitialAd.a(listener);
         }
 
-        public void setAdListener(d.f.b.a.a.b_2 listener) {
+        public void setAdListener(AdListener listener) {
             interstitialAd.a(listener);
         }
     }

@@ -5,11 +5,12 @@ import android.content.Intent;
 import app.ads.AdHelper;
 
 import com.ValvoTix.Activity.VideoViewActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Opens the viewer for the rendered file once a() is called back after the interstitial.
+ * Opens the viewer for the rendered file once onAdClosed is called back after the interstitial.
  */
-public class VideoViewOpener extends d.f.b.a.a.b_2 {
+public class VideoViewOpener extends AdListener {
     public final OverlayFinishTask finishTask;
 
     public VideoViewOpener(OverlayFinishTask finishTask) {
@@ -17,7 +18,7 @@ public class VideoViewOpener extends d.f.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper.showInterstitial(this.finishTask.renderTask.service.getApplicationContext(), false);
         Intent viewIntent = new Intent(this.finishTask.renderTask.service.getApplicationContext(), VideoViewActivity.class);
         viewIntent.putExtra("filepath", this.finishTask.renderTask.service.cacheDir.getAbsolutePath());

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdListener;
+
 import d.f.b.a.g.a.mZ;
 
 /**
@@ -19,9 +21,9 @@ public class c_2 {
 
     /** loadAd */
     public void a(d_2 request) {
-        b_2 listener = builder.adListener();
+        AdListener listener = builder.adListener();
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.a(d_2.ERROR_CODE_NO_FILL));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL));
         }
     }
 

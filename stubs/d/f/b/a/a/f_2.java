@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * A banner view. No ad ever fills: it stays empty and each load reports failure to its listener.
  */
 public class f_2 extends FrameLayout {
-    private b_2 adListener;
+    private AdListener adListener;
 
     public f_2(Context context) {
         super(context);
@@ -22,7 +24,7 @@ public class f_2 extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
@@ -30,7 +32,7 @@ public class f_2 extends FrameLayout {
     public void a(d_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.a(d_2.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL);
             }
         });
     }

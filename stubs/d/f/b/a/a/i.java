@@ -5,13 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * An interstitial that never loads: each load reports failure to its listener, so it is never
  * shown.
  */
 public class i {
     public final Loader a = new Loader();
-    private b_2 adListener;
+    private AdListener adListener;
 
     public i(Context context) {
     }
@@ -21,7 +23,7 @@ public class i {
     }
 
     /** setAdListener */
-    public void a(b_2 listener) {
+    public void a(AdListener listener) {
         adListener = listener;
     }
 
@@ -42,7 +44,7 @@ public class i {
         public void a(d_2.Params request) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (adListener != null) {
-                    adListener.a(d_2.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL);
                 }
             });
         }

@@ -3,16 +3,15 @@ package d.f.b.a.g.a;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.zzady;
-
-import d.f.b.a.a.b_2;
 
 /**
  * Collects what an ad loader needs. Of it, only the ad listener is used: it hears of every
  * failed load.
  */
 public class mZ {
-    private b_2 adListener;
+    private AdListener adListener;
 
     /** forUnifiedNativeAd */
     public void a(Ub listener) throws RemoteException {
@@ -33,7 +32,7 @@ public class mZ {
     }
 
     /** The ad listener set with b(MY), or null. */
-    public b_2 adListener() {
+    public AdListener adListener() {
         return adListener;
     }
 }

@@ -24,6 +24,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ValvoTix.MyApplication;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzady;
@@ -156,10 +161,10 @@ public class AdHelper {
         final LinearLayout llAdmob = activity.findViewById(R.id.llAdBanner);
         final TextView textView = activity.findViewById(R.id.txtNoSpace);
         llAdmob.removeAllViews();
-        d.f.b.a.a.f_2 adView = new d.f.b.a.a.f_2(activity);
-        adView.setAdSize(d.f.b.a.a.e_2.a);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.a);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
         adView.a(requestBuilder.a());
         llAdmob.addView(adView);
@@ -176,7 +181,7 @@ public class AdHelper {
     public static boolean showInterstitial(Context context, boolean showProgressDialog) {
         Log.e("adssahdsajd"," dsas --- " + context + " ffff " + "" + showProgressDialog);
         if (MyApplication.interstitialAd == null) {
-            MyApplication.interstitialAd = new d.f.b.a.a.i(context);
+            MyApplication.interstitialAd = new InterstitialAd(context);
             MyApplication.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
         if (showProgressDialog) {
@@ -197,15 +202,15 @@ public class AdHelper {
                 }
                 return true;
             } else {
-                d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-                d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+                AdRequest adRequest = requestBuilder.a();
                 MyApplication.interstitialAd.a.a(adRequest.a);
             }
         } else if (!MyApplication.interstitialAd.a.b()) {
-            d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-            d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+            AdRequest adRequest = requestBuilder.a();
             MyApplication.interstitialAd.a.a(adRequest.a);
             return false;
         }
@@ -296,17 +301,17 @@ public class AdHelper {
                     SharedHelpers.logWarning("Failed to specify native ad options", e);
                 }
 
-                d.f.b.a.a.c_2 adLoader = null;
+                AdLoader adLoader = null;
 
                 try {
-                    adLoader = new d.f.b.a.a.c_2(activity, builder.ia());
+                    adLoader = new AdLoader(activity, builder.ia());
                 } catch (RemoteException e) {
                     SharedHelpers.logError("Failed to build AdLoader.", e);
                 }
 
-                d.f.b.a.a.d_2.a_2 requestBuilder = new d.f.b.a.a.d_2.a_2();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-                d.f.b.a.a.d_2 adRequest = requestBuilder.a();
+                AdRequest adRequest = requestBuilder.a();
                 adLoader.a(adRequest);
             }
         } catch (Exception ex) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -110,7 +111,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void loadRewardedAd() {
         d.f.b.a.a.g.b_2 rewardedAd = this.rewardedAd;
-        d.f.b.a.a.d_2 request = new d.f.b.a.a.d_2.a_2().a();
+        AdRequest request = new AdRequest.Builder().a();
         ((rh) rewardedAd).a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
     }
 

@@ -3,6 +3,7 @@ package com.ValvoTix;
 import android.app.Application;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class MyApplication extends Application {
      */
     public static MyApplication instance;
 
-    public static d.f.b.a.a.i interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static AdManager adManager = new AdManager();
     public static AdLoader adLoader = new AdLoader();
     public static boolean adShowing = false;

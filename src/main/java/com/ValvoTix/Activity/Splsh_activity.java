@@ -29,8 +29,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import d.f.b.a.a.k;
 import d.f.b.a.g.a.Ge;
 import d.f.b.a.g.a.MY;
@@ -61,7 +61,7 @@ public class Splsh_activity extends AppCompatActivity {
 
         AdHelper.showInterstitial(Splsh_activity.this,false);
 
-        c_2 adLoader = null;
+        AdLoader adLoader = null;
         AdHelper.loadNativeAd(this,null,false);
 
         k.a_2 videoOptionsBuilder = new k.a_2();
@@ -111,11 +111,11 @@ public class Splsh_activity extends AppCompatActivity {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new c_2(this, loaderBuilder.ia());
+            adLoader = new AdLoader(this, loaderBuilder.ia());
         } catch (RemoteException e) {
             SharedHelpers.logError("Failed to build AdLoader.", e);
         }
-        adLoader.a(new d_2.a_2().a(), 5);
+        adLoader.a(new AdRequest.Builder().a(), 5);
         context=this;
         updatePrefs=new UpdatePrefs(context);
         com.google.firebase.FirebaseApp.initializeApp(this);

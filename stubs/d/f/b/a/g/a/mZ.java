@@ -26,7 +26,7 @@ public class mZ {
         adListener = listener.listener;
     }
 
-    /** The loader's own side, handed to the AdLoader (d.f.b.a.a.c_2). */
+    /** The loader's own side, handed to the AdLoader. */
     public mZ ia() throws RemoteException {
         return this;
     }

@@ -4,7 +4,8 @@ package d.f.b.a.g.a;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 import d.f.b.a.a.g.b_2;
 import d.f.b.a.a.g.c_2;
 
@@ -22,10 +23,10 @@ public class rh implements b_2 {
     }
 
     /** loadAd */
-    public void a(String adUnitId, d_2 request) {
+    public void a(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener != null) {
-                listener.b(d_2.ERROR_CODE_NO_FILL);
+                listener.b(AdRequest.ERROR_CODE_NO_FILL);
             }
         }, 1000);
     }

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Size of a banner ad.
  */
-public final class e_2 {
+public final class AdSize {
     /** BANNER */
-    public static final e_2 a = new e_2();
+    public static final AdSize a = new AdSize();
 }

@@ -1,21 +1,19 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdListener;
-
 /**
  * An interstitial that never loads: each load reports failure to its listener, so it is never
  * shown.
  */
-public class i {
+public class InterstitialAd {
     public final Loader a = new Loader();
     private AdListener adListener;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** setAdUnitId */
@@ -41,10 +39,10 @@ public class i {
         }
 
         /** loadAd */
-        public void a(d_2.Params request) {
+        public void a(AdRequest.Params request) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
         }

@@ -1,24 +1,22 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-
 /**
  * A banner view. No ad ever fills: it stays empty and each load reports failure to its listener.
  */
-public class f_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -29,10 +27,10 @@ public class f_2 extends FrameLayout {
     }
 
     /** loadAd */
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -1,34 +1,32 @@
 // Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.google.android.gms.ads.AdListener;
 
 import d.f.b.a.g.a.mZ;
 
 /**
  * Loads native ads. No ad ever fills: each load tells the builder's ad listener that it failed.
  */
-public class c_2 {
+public class AdLoader {
     private final mZ builder;
 
-    public c_2(Context context, mZ builder) {
+    public AdLoader(Context context, mZ builder) {
         this.builder = builder;
     }
 
     /** loadAd */
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
         AdListener listener = builder.adListener();
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(d_2.ERROR_CODE_NO_FILL));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
         }
     }
 
     /** loadAds */
-    public void a(d_2 request, int count) {
+    public void a(AdRequest request, int count) {
         a(request);
     }
 }

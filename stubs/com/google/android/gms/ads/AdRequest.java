@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -7,13 +7,13 @@ import java.util.Set;
 /**
  * An ad request; it holds only its test device ids.
  */
-public class d_2 {
+public class AdRequest {
     /** The error code of a request that no ad fills. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public final Params a;
 
-    d_2(Params params) {
+    AdRequest(Params params) {
         a = params;
     }
 
@@ -33,12 +33,12 @@ public class d_2 {
     /**
      * AdRequest.Builder
      */
-    public static class a_2 {
+    public static class Builder {
         public final Params a = new Params();
 
         /** build */
-        public d_2 a() {
-            return new d_2(a);
+        public AdRequest a() {
+            return new AdRequest(a);
         }
     }
 }

@@ -162,11 +162,11 @@ public class AdHelper {
         final TextView textView = activity.findViewById(R.id.txtNoSpace);
         llAdmob.removeAllViews();
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-        adView.a(requestBuilder.a());
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        adView.loadAd(requestBuilder.build());
         llAdmob.addView(adView);
 
         // txtNoSpace is set to GONE by HideTextAdListener when its d() runs.
@@ -175,43 +175,43 @@ public class AdHelper {
 
     /**
      * Lazily creates the interstitial shared through MyApplication. Returns true only when
-     * showProgressDialog is true and a.b() is true. Every other path returns false and sends a new
-     * request whenever a.b() is false.
+     * showProgressDialog is true and isLoaded() is true. Every other path returns false and sends a
+     * new request whenever isLoaded() is false.
      */
     public static boolean showInterstitial(Context context, boolean showProgressDialog) {
         Log.e("adssahdsajd"," dsas --- " + context + " ffff " + "" + showProgressDialog);
         if (MyApplication.interstitialAd == null) {
             MyApplication.interstitialAd = new InterstitialAd(context);
-            MyApplication.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            MyApplication.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
         if (showProgressDialog) {
-            if (MyApplication.interstitialAd.a.b()) {
+            if (MyApplication.interstitialAd.isLoaded()) {
                 if (context instanceof Activity) {
                     final Activity activity = (Activity) context;
-                    // A dialog the user cannot cancel stays up for 800 ms. Dismissal and the c()
+                    // A dialog the user cannot cancel stays up for 800 ms. Dismissal and the show()
                     // call then run on the UI thread.
                     ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                     progressDialog.setCancelable(false);
                     progressDialog.show(activity.getFragmentManager(), "");
                     new Handler().postDelayed(() -> activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
-                        MyApplication.interstitialAd.a.c();
+                        MyApplication.interstitialAd.show();
                     }), 800);
                 } else {
-                    MyApplication.interstitialAd.a.c();
+                    MyApplication.interstitialAd.show();
                 }
                 return true;
             } else {
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-                AdRequest adRequest = requestBuilder.a();
-                MyApplication.interstitialAd.a.a(adRequest.a);
+                requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                AdRequest adRequest = requestBuilder.build();
+                MyApplication.interstitialAd.loadAd(adRequest);
             }
-        } else if (!MyApplication.interstitialAd.a.b()) {
+        } else if (!MyApplication.interstitialAd.isLoaded()) {
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-            AdRequest adRequest = requestBuilder.a();
-            MyApplication.interstitialAd.a.a(adRequest.a);
+            requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = requestBuilder.build();
+            MyApplication.interstitialAd.loadAd(adRequest);
             return false;
         }
         return false;
@@ -310,9 +310,9 @@ public class AdHelper {
                 }
 
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-                AdRequest adRequest = requestBuilder.a();
-                adLoader.a(adRequest);
+                requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                AdRequest adRequest = requestBuilder.build();
+                adLoader.loadAd(adRequest);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -50,7 +50,7 @@ public class GalleryButtonListener implements View.OnClickListener {
             // it opens at once. Each click opens the gallery at most once.
             boolean isShown = AdHelper.showInterstitial(activity, true);
             if (isShown) {
-                MyApplication.interstitialAd.a(new GalleryOpenCallback(this));
+                MyApplication.interstitialAd.setAdListener(new GalleryOpenCallback(this));
             } else {
                 Activity activity = this.activity;
                 activity.startActivity(new Intent(activity, GalleryActivity.class));

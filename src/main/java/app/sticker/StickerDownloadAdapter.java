@@ -111,7 +111,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void loadRewardedAd() {
         d.f.b.a.a.g.b_2 rewardedAd = this.rewardedAd;
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         ((rh) rewardedAd).a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
     }
 

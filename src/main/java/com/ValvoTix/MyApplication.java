@@ -188,15 +188,15 @@ public class MyApplication extends Application {
      */
     public static class AdManager {
         public void showAd(AdListener listener) {
-            interstitialAd.a(listener);
+            interstitialAd.setAdListener(listener);
         }
 
         public void setAdCloseAction(AdListener listener) {
-            interstitialAd.a(listener);
+            interstitialAd.setAdListener(listener);
         }
 
         public void setAdListener(AdListener listener) {
-            interstitialAd.a(listener);
+            interstitialAd.setAdListener(listener);
         }
     }
 

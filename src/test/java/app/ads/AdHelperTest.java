@@ -41,7 +41,7 @@ public class AdHelperTest {
         assertEquals(1, banner.getChildCount());
         assertEquals(0, ((ViewGroup) banner.getChildAt(0)).getChildCount());
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.txtNoSpace).getVisibility());
-        assertFalse(MyApplication.interstitialAd.a.b());
+        assertFalse(MyApplication.interstitialAd.isLoaded());
         assertNull(AdHelper.nativeAd);
 
         launcher.findViewById(R.id.imgAddImage).performClick();

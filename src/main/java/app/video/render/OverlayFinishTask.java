@@ -31,7 +31,7 @@ public class OverlayFinishTask implements Runnable {
         // When an ad is shown, opening the viewer waits for VideoViewOpener; otherwise it happens
         // immediately.
         if (adShown) {
-            MyApplication.interstitialAd.a(new VideoViewOpener(this));
+            MyApplication.interstitialAd.setAdListener(new VideoViewOpener(this));
         } else {
             Intent viewIntent = new Intent(this.renderTask.service.getApplicationContext(), VideoViewActivity.class);
             viewIntent.putExtra("filepath", this.renderTask.service.cacheDir.getAbsolutePath());

@@ -115,7 +115,7 @@ public class Splsh_activity extends AppCompatActivity {
         } catch (RemoteException e) {
             SharedHelpers.logError("Failed to build AdLoader.", e);
         }
-        adLoader.a(new AdRequest.Builder().a(), 5);
+        adLoader.loadAds(new AdRequest.Builder().build(), 5);
         context=this;
         updatePrefs=new UpdatePrefs(context);
         com.google.firebase.FirebaseApp.initializeApp(this);

@@ -13,20 +13,19 @@ import d.f.b.a.g.a.mZ;
 public class AdLoader {
     private final mZ builder;
 
+    /** Takes the ad loader builder's own side, as AdLoader.Builder.build() hands it on. */
     public AdLoader(Context context, mZ builder) {
         this.builder = builder;
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         AdListener listener = builder.adListener();
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
         }
     }
 
-    /** loadAds */
-    public void a(AdRequest request, int count) {
-        a(request);
+    public void loadAds(AdRequest request, int count) {
+        loadAd(request);
     }
 }

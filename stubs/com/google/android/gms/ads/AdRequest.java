@@ -11,34 +11,27 @@ public class AdRequest {
     /** The error code of a request that no ad fills. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public final Params a;
+    /** Test device ids. */
+    private final Set<String> testDevices;
 
-    AdRequest(Params params) {
-        a = params;
-    }
-
-    /**
-     * The request data that the builder fills.
-     */
-    public static class Params {
-        /** Test device ids. */
-        public final Set<String> d = new HashSet<>();
-
-        /** addTestDevice */
-        public void a(String deviceId) {
-            d.add(deviceId);
-        }
+    AdRequest(Builder builder) {
+        testDevices = builder.testDevices;
     }
 
     /**
      * AdRequest.Builder
      */
     public static class Builder {
-        public final Params a = new Params();
+        /** Test device ids. */
+        private final Set<String> testDevices = new HashSet<>();
 
-        /** build */
-        public AdRequest a() {
-            return new AdRequest(a);
+        public Builder addTestDevice(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
         }
     }
 }

@@ -5,6 +5,5 @@ package com.google.android.gms.ads;
  * Size of a banner ad.
  */
 public final class AdSize {
-    /** BANNER */
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

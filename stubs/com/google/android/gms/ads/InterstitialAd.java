@@ -10,41 +10,31 @@ import android.os.Looper;
  * shown.
  */
 public class InterstitialAd {
-    public final Loader a = new Loader();
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** setAdListener */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    /**
-     * The loader behind the ad.
-     */
-    public class Loader {
-        /** isLoaded */
-        public boolean b() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        /** show: there is never an ad to show. */
-        public void c() {
-        }
+    /** There is never an ad to show. */
+    public void show() {
+    }
 
-        /** loadAd */
-        public void a(AdRequest.Params request) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            });
-        }
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 }

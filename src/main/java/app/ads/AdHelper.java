@@ -29,11 +29,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzady;
 
-import d.f.b.a.a.b.c_2;
 import d.f.b.a.g.a.Ge;
 import d.f.b.a.g.a.MY;
 import d.f.b.a.g.a.Nb;
@@ -58,18 +60,18 @@ public class AdHelper {
 
 	public static String TAG = "h";
 
-	public static d.f.b.a.a.b.i nativeAd;
+	public static UnifiedNativeAd nativeAd;
 	/**
 	 * One shared interpolator is reused by every animateBounce call.
 	 */
 	public static Interpolator overshootInterpolator = new OvershootInterpolator();
-    public static List<d.f.b.a.a.b.i> nativeAds = new ArrayList<>();
+    public static List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
 	/**
 	 * Asset views are bound to the layout ids first. The getters below return exactly these views,
 	 * so binding must stay before filling.
 	 */
-	public static void populateNativeAdView(d.f.b.a.a.b.i nativeAds, UnifiedNativeAdView adView) {
+	public static void populateNativeAdView(UnifiedNativeAd nativeAds, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setOnHierarchyChangeListener(new ImageAdjustListener());
         adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
@@ -142,7 +144,7 @@ public class AdHelper {
         // The ad is attached only after every asset view has been filled.
         adView.setNativeAd(nativeAds);
 
-        d.f.b.a.a.j videoController = nativeAds.h();
+        VideoController videoController = nativeAds.h();
 
         // The controller is touched only when a() returns true.
         if (videoController.a()) {
@@ -252,7 +254,7 @@ public class AdHelper {
 
                 // On arrival, the cached nativeAd is replaced even if one existed. The container
                 // is then made visible and filled.
-                d.f.b.a.a.b.i.a_2 unifiedNativeAdLoadedListener = unifiedNativeAd -> {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener = unifiedNativeAd -> {
                     Log.e("onUnifiedNativeAdLoaded", " native ad loaded " + unifiedNativeAd);
                     nativeAd = unifiedNativeAd;
                     if (llad != null) {
@@ -294,7 +296,7 @@ public class AdHelper {
                 } catch (RemoteException e) {
                     SharedHelpers.logWarning("Failed to set AdListener.", e);
                 }
-                c_2 nativeAdOptions = new c_2.a_2().a();
+                NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().a();
                 try {
                     builder.a(new zzady(nativeAdOptions));
                 } catch (RemoteException e) {

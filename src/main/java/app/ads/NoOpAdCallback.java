@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * a() is overridden with an empty body, so this callback does nothing.
  */
-public final class NoOpAdCallback extends d.f.b.a.a.j.a_2 {
+public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
     public void a() {
     

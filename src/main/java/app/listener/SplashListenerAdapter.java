@@ -1,10 +1,11 @@
 package app.listener;
 
 import com.ValvoTix.Activity.Splsh_activity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ads.AdHelper;
 
-public class SplashListenerAdapter implements d.f.b.a.a.b.i.a_2 {
+public class SplashListenerAdapter implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public SplashListenerAdapter(Splsh_activity splash) {
     }
@@ -13,7 +14,7 @@ public class SplashListenerAdapter implements d.f.b.a.a.b.i.a_2 {
      * Appends every delivered ad to the shared AdHelper.nativeAds list; nothing is removed here.
      */
     @Override
-    public void a(d.f.b.a.a.b.i ad) {
+    public void a(UnifiedNativeAd ad) {
         AdHelper.nativeAds.add(ad);
     }
 }

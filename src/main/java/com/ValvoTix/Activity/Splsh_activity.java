@@ -31,7 +31,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import d.f.b.a.a.k;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import d.f.b.a.g.a.Ge;
 import d.f.b.a.g.a.MY;
 import d.f.b.a.g.a.Ub;
@@ -64,12 +65,12 @@ public class Splsh_activity extends AppCompatActivity {
         AdLoader adLoader = null;
         AdHelper.loadNativeAd(this,null,false);
 
-        k.a_2 videoOptionsBuilder = new k.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.b = true;
-        k videoOptions = new k(videoOptionsBuilder, null);
-        d.f.b.a.a.b.c_2.a_2 nativeOptionsBuilder = new d.f.b.a.a.b.c_2.a_2();
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
         nativeOptionsBuilder.d = videoOptions;
-        d.f.b.a.a.b.c_2 nativeOptions = nativeOptionsBuilder.a();
+        NativeAdOptions nativeOptions = nativeOptionsBuilder.a();
         SharedHelpers.checkNotNull(this, "context cannot be null");
         mZ loaderBuilder = dZ.a.c.a(this, "ca-app-pub-0000000000000000/0000000000", new Ge());
         SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
@@ -98,7 +99,7 @@ public class Splsh_activity extends AppCompatActivity {
         } catch (RemoteException e) {
             SharedHelpers.logWarning("Failed to set AdListener.", e);
         }
-        d.f.b.a.a.b.c_2 defaultOptions = new d.f.b.a.a.b.c_2.a_2().a();
+        NativeAdOptions defaultOptions = new NativeAdOptions.Builder().a();
         try {
             if (false) {
                 throw (RemoteException) null;

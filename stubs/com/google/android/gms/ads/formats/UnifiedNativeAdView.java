@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.f.b.a.a.b.i;
-
 /**
  * A native ad's layout; it holds the asset views that are set on it.
  */
@@ -99,6 +97,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     /** Registers the ad with the view; no ad ever loads, so this is never reached with one. */
-    public void setNativeAd(i ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for com.google.android.gms.internal.ads.zzady (Google Mobile Ads' native ad options parcel).
 package com.google.android.gms.internal.ads;
 
-import d.f.b.a.a.b.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 /**
  * Native ad options in the form the ad loader builder takes.
  */
 public class zzady {
-    public zzady(c_2 options) {
+    public zzady(NativeAdOptions options) {
     }
 }

@@ -3,12 +3,12 @@ package d.f.b.a.g.a;
 
 import android.graphics.drawable.Drawable;
 
-import d.f.b.a.a.b.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * A loaded native ad; no ad ever loads, so none exists.
  */
-public abstract class Nb extends i {
+public abstract class Nb extends UnifiedNativeAd {
     /** The icon image, or null. */
     public Image c;
 

@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' internal unified native ad listener wrapper (com.google.android.gms.internal.ads).
 package d.f.b.a.g.a;
 
-import d.f.b.a.a.b.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Wraps the app's native ad listener. No ad ever loads, so the listener is never called.
  */
 public class Ub {
-    public Ub(i.a_2 listener) {
+    public Ub(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

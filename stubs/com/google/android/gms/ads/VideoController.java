@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.gms.ads.VideoController (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Video controller of a native ad; no ad ever loads, so there is never video content.
  */
-public final class j {
+public final class VideoController {
     /** hasVideoContent */
     public boolean a() {
         return false;
@@ -18,13 +18,13 @@ public final class j {
     }
 
     /** setVideoLifecycleCallbacks */
-    public void a(a_2 callbacks) {
+    public void a(VideoLifecycleCallbacks callbacks) {
     }
 
     /**
      * VideoLifecycleCallbacks
      */
-    public abstract static class a_2 {
+    public abstract static class VideoLifecycleCallbacks {
         /** onVideoEnd */
         public void a() {
         }

@@ -1,12 +1,12 @@
 // Stand-in for com.google.android.gms.ads.formats.UnifiedNativeAd (Google Mobile Ads).
-package d.f.b.a.a.b;
+package com.google.android.gms.ads.formats;
 
-import d.f.b.a.a.j;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * A loaded native ad; no ad ever loads, so none exists.
  */
-public abstract class i {
+public abstract class UnifiedNativeAd {
     /** advertiser */
     public abstract String a();
 
@@ -29,12 +29,12 @@ public abstract class i {
     public abstract String g();
 
     /** videoController */
-    public abstract j h();
+    public abstract VideoController h();
 
     /**
      * OnUnifiedNativeAdLoadedListener
      */
-    public interface a_2 {
-        void a(i ad);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void a(UnifiedNativeAd ad);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for com.google.android.gms.ads.VideoOptions (Google Mobile Ads).
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Video options of native ads.
  */
-public final class k {
-    public k(a_2 builder, Object unused) {
+public final class VideoOptions {
+    public VideoOptions(Builder builder, Object unused) {
     }
 
     /**
      * VideoOptions.Builder
      */
-    public static final class a_2 {
+    public static final class Builder {
         /** startMuted */
         public boolean b;
     }

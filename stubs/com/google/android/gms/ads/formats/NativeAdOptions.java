@@ -1,0 +1,22 @@
+// Stand-in for com.google.android.gms.ads.formats.NativeAdOptions (Google Mobile Ads).
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+/**
+ * Options of native ads.
+ */
+public final class NativeAdOptions {
+    /**
+     * NativeAdOptions.Builder
+     */
+    public static final class Builder {
+        /** videoOptions */
+        public VideoOptions d;
+
+        /** build */
+        public NativeAdOptions a() {
+            return new NativeAdOptions();
+        }
+    }
+}

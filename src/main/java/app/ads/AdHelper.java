@@ -84,22 +84,22 @@ public class AdHelper {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAds.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAds.getHeadline());
 
         // Visibility ints: 0 is VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields go INVISIBLE and
         // keep their space. Only a missing icon uses GONE and collapses.
-        if (nativeAds.b() == null) {
+        if (nativeAds.getBody() == null) {
             adView.getBodyView().setVisibility(4);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(nativeAds.b());
+            ((TextView) adView.getBodyView()).setText(nativeAds.getBody());
         }
 
-        if (nativeAds.c() == null) {
+        if (nativeAds.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(nativeAds.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAds.getCallToAction());
         }
 
         // The icon drawable is read through Nb, so the ad must be an Nb instance or this cast
@@ -112,46 +112,46 @@ public class AdHelper {
             adView.getIconView().setVisibility(0);
         }
 
-        if (nativeAds.e() == null) {
+        if (nativeAds.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
             adView.getPriceView().setVisibility(0);
-            ((TextView) adView.getPriceView()).setText(nativeAds.e());
+            ((TextView) adView.getPriceView()).setText(nativeAds.getPrice());
         }
 
-        if (nativeAds.g() == null) {
+        if (nativeAds.getStore() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
             adView.getStoreView().setVisibility(0);
-            ((TextView) adView.getStoreView()).setText(nativeAds.g());
+            ((TextView) adView.getStoreView()).setText(nativeAds.getStore());
         }
 
-        if (nativeAds.f() == null) {
+        if (nativeAds.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAds.f().floatValue());
+                    .setRating(nativeAds.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
 
-        if (nativeAds.a() == null) {
+        if (nativeAds.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAds.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAds.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
 
         // The ad is attached only after every asset view has been filled.
         adView.setNativeAd(nativeAds);
 
-        VideoController videoController = nativeAds.h();
+        VideoController videoController = nativeAds.getVideoController();
 
-        // The controller is touched only when a() returns true.
-        if (videoController.a()) {
+        // The controller is touched only when hasVideoContent() returns true.
+        if (videoController.hasVideoContent()) {
             if (videoController.b()) {
                 videoController.c();
             }
-            videoController.a(new NoOpAdCallback());
+            videoController.setVideoLifecycleCallbacks(new NoOpAdCallback());
         }
     }
 
@@ -296,7 +296,7 @@ public class AdHelper {
                 } catch (RemoteException e) {
                     SharedHelpers.logWarning("Failed to set AdListener.", e);
                 }
-                NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().a();
+                NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
                 try {
                     builder.a(new zzady(nativeAdOptions));
                 } catch (RemoteException e) {

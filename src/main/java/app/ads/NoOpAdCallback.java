@@ -3,11 +3,11 @@ package app.ads;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * a() is overridden with an empty body, so this callback does nothing.
+ * onVideoEnd is overridden with an empty body, so this callback does nothing.
  */
 public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {
+    public void onVideoEnd() {
     
     }
 }

@@ -14,7 +14,7 @@ public class SplashListenerAdapter implements UnifiedNativeAd.OnUnifiedNativeAdL
      * Appends every delivered ad to the shared AdHelper.nativeAds list; nothing is removed here.
      */
     @Override
-    public void a(UnifiedNativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         AdHelper.nativeAds.add(ad);
     }
 }

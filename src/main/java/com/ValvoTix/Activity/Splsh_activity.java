@@ -66,11 +66,11 @@ public class Splsh_activity extends AppCompatActivity {
         AdHelper.loadNativeAd(this,null,false);
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b = true;
-        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
-        nativeOptionsBuilder.d = videoOptions;
-        NativeAdOptions nativeOptions = nativeOptionsBuilder.a();
+        nativeOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
         SharedHelpers.checkNotNull(this, "context cannot be null");
         mZ loaderBuilder = dZ.a.c.a(this, "ca-app-pub-0000000000000000/0000000000", new Ge());
         SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
@@ -99,7 +99,7 @@ public class Splsh_activity extends AppCompatActivity {
         } catch (RemoteException e) {
             SharedHelpers.logWarning("Failed to set AdListener.", e);
         }
-        NativeAdOptions defaultOptions = new NativeAdOptions.Builder().a();
+        NativeAdOptions defaultOptions = new NativeAdOptions.Builder().build();
         try {
             if (false) {
                 throw (RemoteException) null;

@@ -5,8 +5,7 @@ package com.google.android.gms.ads;
  * Video controller of a native ad; no ad ever loads, so there is never video content.
  */
 public final class VideoController {
-    /** hasVideoContent */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -17,16 +16,14 @@ public final class VideoController {
     public void c() {
     }
 
-    /** setVideoLifecycleCallbacks */
-    public void a(VideoLifecycleCallbacks callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
     /**
      * VideoLifecycleCallbacks
      */
     public abstract static class VideoLifecycleCallbacks {
-        /** onVideoEnd */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

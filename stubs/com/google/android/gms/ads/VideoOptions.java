@@ -5,14 +5,22 @@ package com.google.android.gms.ads;
  * Video options of native ads.
  */
 public final class VideoOptions {
-    public VideoOptions(Builder builder, Object unused) {
+    private VideoOptions(Builder builder) {
     }
 
     /**
      * VideoOptions.Builder
      */
     public static final class Builder {
-        /** startMuted */
-        public boolean b;
+        private boolean startMuted;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
     }
 }

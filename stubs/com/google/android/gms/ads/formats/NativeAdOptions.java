@@ -11,11 +11,14 @@ public final class NativeAdOptions {
      * NativeAdOptions.Builder
      */
     public static final class Builder {
-        /** videoOptions */
-        public VideoOptions d;
+        private VideoOptions videoOptions;
 
-        /** build */
-        public NativeAdOptions a() {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

@@ -7,34 +7,26 @@ import com.google.android.gms.ads.VideoController;
  * A loaded native ad; no ad ever loads, so none exists.
  */
 public abstract class UnifiedNativeAd {
-    /** advertiser */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    /** body */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** callToAction */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** headline */
-    public abstract String d();
+    public abstract String getHeadline();
 
-    /** price */
-    public abstract String e();
+    public abstract String getPrice();
 
-    /** starRating */
-    public abstract Double f();
+    public abstract Double getStarRating();
 
-    /** store */
-    public abstract String g();
+    public abstract String getStore();
 
-    /** videoController */
-    public abstract VideoController h();
+    public abstract VideoController getVideoController();
 
     /**
      * OnUnifiedNativeAdLoadedListener
      */
     public interface OnUnifiedNativeAdLoadedListener {
-        void a(UnifiedNativeAd ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

@@ -19,15 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.ads.AdHelper;
 import app.ads.AppUtils;
 import app.ads.ZipUtils;
 import app.model.StickerItem;
-import d.f.b.a.g.a.B;
-import d.f.b.a.g.a.nh;
 import d.f.b.a.g.a.rh;
 
 import java.io.BufferedInputStream;
@@ -45,7 +47,7 @@ import picshow.moviemaker.photoslideshowmaker.R;
  * rewardedAd that the constructor registers. A download starts either from D once rewarded is set,
  * or from b while downloadPending is set.
  */
-public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d.f.b.a.a.g.c_2 {
+public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
     public String TAG = StickerDownloadAdapter.class.getSimpleName();
 
 
@@ -54,7 +56,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public StickerItem currentItem;
     public ArrayList<StickerItem> items = new ArrayList<>();
 
-    public d.f.b.a.a.g.b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     // set when the user earned the reward of the rewarded video
     public boolean rewarded = false;
     // show the rewarded video as soon as it has loaded
@@ -96,7 +98,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.activity = activity;
         // The adapter is registered as listener before loadRewardedAd, so the first load already
         // reports back here.
-        rewardedAd = B.a().a(activity);
+        rewardedAd = MobileAds.a().a(activity);
         ((rh) rewardedAd).a(this);
         loadRewardedAd();
     }
@@ -110,7 +112,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void loadRewardedAd() {
-        d.f.b.a.a.g.b_2 rewardedAd = this.rewardedAd;
+        RewardedVideoAd rewardedAd = this.rewardedAd;
         AdRequest request = new AdRequest.Builder().build();
         ((rh) rewardedAd).a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
     }
@@ -171,7 +173,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(nh reward) {
+    public void a(RewardItem reward) {
         this.rewarded = true;
         this.showAdWhenLoaded = false;
     }

@@ -5,20 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-
-import d.f.b.a.a.g.b_2;
-import d.f.b.a.a.g.c_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * A rewarded video that never loads: each load reports failure to the listener after a second,
  * the time a request to the ad server takes, so a listener that loads again on failure does not
  * spin.
  */
-public class rh implements b_2 {
-    private c_2 listener;
+public class rh implements RewardedVideoAd {
+    private RewardedVideoAdListener listener;
 
     /** setRewardedVideoAdListener */
-    public void a(c_2 listener) {
+    public void a(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for com.google.android.gms.ads.reward.RewardedVideoAdListener (Google Mobile Ads).
-package d.f.b.a.a.g;
-
-import d.f.b.a.g.a.nh;
+package com.google.android.gms.ads.reward;
 
 /**
  * Rewarded video events. With this stand-in only b(int), the load failure, is ever called.
  * A(), E(), i() and j() are the opened, started, left-application and completed events.
  */
-public interface c_2 {
+public interface RewardedVideoAdListener {
     void A();
 
     void E();
@@ -16,7 +14,7 @@ public interface c_2 {
     void D();
 
     /** onRewarded */
-    void a(nh reward);
+    void a(RewardItem reward);
 
     /** onRewardedVideoAdFailedToLoad */
     void b(int errorCode);

@@ -1,22 +1,24 @@
 // Stand-in for Google Mobile Ads' internal MobileAds singleton (com.google.android.gms.internal.ads).
-package d.f.b.a.g.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import d.f.b.a.a.g.b_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import d.f.b.a.g.a.rh;
 
 /**
  * Hands out rewarded video ads: B.a().a(context).
  */
-public class B {
-    private static final B INSTANCE = new B();
+public class MobileAds {
+    private static final MobileAds INSTANCE = new MobileAds();
 
-    public static B a() {
+    public static MobileAds a() {
         return INSTANCE;
     }
 
     /** getRewardedVideoAdInstance */
-    public b_2 a(Context context) {
+    public RewardedVideoAd a(Context context) {
         return new rh();
     }
 }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.ads.AppUtils;
-import d.f.b.a.g.a.rh;
 
 /**
  * Confirm button of the premium sticker dialog.
@@ -24,8 +23,8 @@ public class PremiumConfirmListener implements View.OnClickListener{
         // The dialog is closed first, whichever path follows.
         dialog.dismiss();
         // Show the ad if it is ready; otherwise download now or wait for the ad
-        if (((rh) owner.owner.rewardedAd).a()) {
-            ((rh) owner.owner.rewardedAd).b();
+        if (owner.owner.rewardedAd.isLoaded()) {
+            owner.owner.rewardedAd.show();
             return;
         }
         owner.owner.downloadPending = true;

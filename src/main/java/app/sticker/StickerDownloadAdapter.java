@@ -30,7 +30,6 @@ import app.ads.AdHelper;
 import app.ads.AppUtils;
 import app.ads.ZipUtils;
 import app.model.StickerItem;
-import d.f.b.a.g.a.rh;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -44,8 +43,8 @@ import picshow.moviemaker.photoslideshowmaker.R;
 
 /**
  * Lists downloadable stickers with native ad rows mixed in, and receives the callbacks of
- * rewardedAd that the constructor registers. A download starts either from D once rewarded is set,
- * or from b while downloadPending is set.
+ * rewardedAd that the constructor registers. A download starts either from onRewardedVideoAdClosed
+ * once rewarded is set, or from onRewardedVideoAdFailedToLoad while downloadPending is set.
  */
 public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RewardedVideoAdListener {
     public String TAG = StickerDownloadAdapter.class.getSimpleName();
@@ -98,8 +97,8 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.activity = activity;
         // The adapter is registered as listener before loadRewardedAd, so the first load already
         // reports back here.
-        rewardedAd = MobileAds.a().a(activity);
-        ((rh) rewardedAd).a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
@@ -114,11 +113,11 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void loadRewardedAd() {
         RewardedVideoAd rewardedAd = this.rewardedAd;
         AdRequest request = new AdRequest.Builder().build();
-        ((rh) rewardedAd).a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
+        rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         loadRewardedAd();
         this.rewarded = false;
         this.showAdWhenLoaded = false;
@@ -143,7 +142,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedAd();
         this.showAdWhenLoaded = false;
         this.downloadPending = false;
@@ -152,7 +151,8 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 AppUtils.dismissProgress();
                 showDownloadDialog();
-                // Same order as in b: dialog first, then the task that uses its views.
+                // Same order as in onRewardedVideoAdFailedToLoad: dialog first, then the task that
+                // uses its views.
                 new StickerDownloadTask(this.currentItem.zipUrl, AppUtils.getDownloadDirectory(this.activity) + this.currentItem.name, this.progressText, this.currentItem.size, this.downloadDialog).execute(new String[0]);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -161,19 +161,19 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void H() {
+    public void onRewardedVideoAdLoaded() {
         this.rewarded = false;
         this.downloadPending = false;
         this.adLoadFailed = false;
         if (this.showAdWhenLoaded) {
             this.showAdWhenLoaded = false;
             AppUtils.dismissProgress();
-            ((rh) this.rewardedAd).b();
+            this.rewardedAd.show();
         }
     }
 
     @Override
-    public void a(RewardItem reward) {
+    public void onRewarded(RewardItem reward) {
         this.rewarded = true;
         this.showAdWhenLoaded = false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' internal MobileAds singleton (com.google.android.gms.internal.ads).
+// Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,17 +8,11 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import d.f.b.a.g.a.rh;
 
 /**
- * Hands out rewarded video ads: B.a().a(context).
+ * Hands out rewarded video ads.
  */
 public class MobileAds {
-    private static final MobileAds INSTANCE = new MobileAds();
-
-    public static MobileAds a() {
-        return INSTANCE;
-    }
-
-    /** getRewardedVideoAdInstance */
-    public RewardedVideoAd a(Context context) {
+    /** A new rewarded video ad, the stand-in's own (d.f.b.a.g.a.rh), that never loads. */
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new rh();
     }
 }

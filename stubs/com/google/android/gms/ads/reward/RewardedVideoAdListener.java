@@ -2,25 +2,22 @@
 package com.google.android.gms.ads.reward;
 
 /**
- * Rewarded video events. With this stand-in only b(int), the load failure, is ever called.
- * A(), E(), i() and j() are the opened, started, left-application and completed events.
+ * Rewarded video events. With this stand-in only onRewardedVideoAdFailedToLoad is ever called.
+ * A(), E(), i() and j() are the opened, started, left-application and completed events, in an
+ * order that the calls do not show, so they keep their names.
  */
 public interface RewardedVideoAdListener {
     void A();
 
     void E();
 
-    /** onRewardedVideoAdClosed */
-    void D();
+    void onRewardedVideoAdClosed();
 
-    /** onRewarded */
-    void a(RewardItem reward);
+    void onRewarded(RewardItem reward);
 
-    /** onRewardedVideoAdFailedToLoad */
-    void b(int errorCode);
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** onRewardedVideoAdLoaded */
-    void H();
+    void onRewardedVideoAdLoaded();
 
     void i();
 

@@ -16,26 +16,23 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public class rh implements RewardedVideoAd {
     private RewardedVideoAdListener listener;
 
-    /** setRewardedVideoAdListener */
-    public void a(RewardedVideoAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(String adUnitId, AdRequest request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener != null) {
-                listener.b(AdRequest.ERROR_CODE_NO_FILL);
+                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         }, 1000);
     }
 
-    /** isLoaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show: there is never an ad to show. */
-    public void b() {
+    /** There is never an ad to show. */
+    public void show() {
     }
 }

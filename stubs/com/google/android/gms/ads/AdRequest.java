@@ -18,9 +18,6 @@ public class AdRequest {
         testDevices = builder.testDevices;
     }
 
-    /**
-     * AdRequest.Builder
-     */
     public static class Builder {
         /** Test device ids. */
         private final Set<String> testDevices = new HashSet<>();

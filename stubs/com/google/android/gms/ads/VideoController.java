@@ -19,9 +19,6 @@ public final class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    /**
-     * VideoLifecycleCallbacks
-     */
     public abstract static class VideoLifecycleCallbacks {
         public void onVideoEnd() {
         }

@@ -8,9 +8,6 @@ public final class VideoOptions {
     private VideoOptions(Builder builder) {
     }
 
-    /**
-     * VideoOptions.Builder
-     */
     public static final class Builder {
         private boolean startMuted;
 

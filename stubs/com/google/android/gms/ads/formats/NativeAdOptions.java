@@ -7,9 +7,6 @@ import com.google.android.gms.ads.VideoOptions;
  * Options of native ads.
  */
 public final class NativeAdOptions {
-    /**
-     * NativeAdOptions.Builder
-     */
     public static final class Builder {
         private VideoOptions videoOptions;
 

@@ -23,9 +23,6 @@ public abstract class UnifiedNativeAd {
 
     public abstract VideoController getVideoController();
 
-    /**
-     * OnUnifiedNativeAdLoadedListener
-     */
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -252,7 +253,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Each call makes a new dialog and a new progressText.
         this.downloadDialog = new Dialog(this.activity);
         // Feature 1 is the no-title window feature. It has to be requested before setContentView.
-        this.downloadDialog.requestWindowFeature(1);
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.download_dialog_sticker);
         // Color 0 is fully transparent, so only the layout's own background shows.
         this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -36,7 +36,7 @@ public class OverlayFinishTask implements Runnable {
             Intent viewIntent = new Intent(this.renderTask.service.getApplicationContext(), VideoViewActivity.class);
             viewIntent.putExtra("filepath", this.renderTask.service.cacheDir.getAbsolutePath());
             viewIntent.putExtra("backpressed", false);
-            viewIntent.setFlags(268435456);
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.renderTask.service.startActivity(viewIntent);
         }
 

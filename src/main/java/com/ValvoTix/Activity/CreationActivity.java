@@ -95,7 +95,7 @@ public class CreationActivity extends AppCompatActivity {
             return;
         }
         final Intent intent = new Intent(this, LauncherActivity2.class);
-        intent.setFlags(67141632);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -26,7 +26,7 @@ public class PremiumStickerClickListener implements View.OnClickListener {
         // Stored on the adapter before the dialog opens, so the confirm button acts on this item.
         owner.currentItem = owner.items.get(owner.selectedIndex);
         final Dialog dialog = new Dialog(owner.activity);
-        // Window.FEATURE_NO_TITLE; this must be called before setContentView.
+        // This must be called before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_premium_dialog);
 

@@ -252,7 +252,7 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void showDownloadDialog() {
         // Each call makes a new dialog and a new progressText.
         this.downloadDialog = new Dialog(this.activity);
-        // Feature 1 is the no-title window feature. It has to be requested before setContentView.
+        // The no-title feature has to be requested before setContentView.
         this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.download_dialog_sticker);
         // Color 0 is fully transparent, so only the layout's own background shows.

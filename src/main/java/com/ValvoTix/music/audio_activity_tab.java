@@ -281,7 +281,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
             if (this.soundFile != null) {
                 waveformView.setSoundFile(soundFile);
             }
-            // 46 is the char code of '.', so "song.mp3" gives ".mp3". A name with no dot makes
+            // "song.mp3" gives ".mp3". A name with no dot makes
             // substring throw, and the outer catch ends the cut.
             fileExtension = filePath.substring(filePath.lastIndexOf('.'), filePath.length());
             String oldFileName = getOutputFilename(charSequence, fileExtension);

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,14 +33,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzady;
 
-import d.f.b.a.g.a.Ge;
-import d.f.b.a.g.a.MY;
-import d.f.b.a.g.a.Nb;
-import d.f.b.a.g.a.Ub;
-import d.f.b.a.g.a.dZ;
-import d.f.b.a.g.a.mZ;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -86,8 +78,8 @@ public class AdHelper {
 
         ((TextView) adView.getHeadlineView()).setText(nativeAds.getHeadline());
 
-        // Visibility ints: 0 is VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields go INVISIBLE and
-        // keep their space. Only a missing icon uses GONE and collapses.
+        // Missing text fields go INVISIBLE and keep their space. Only a missing icon uses GONE and
+        // collapses.
         if (nativeAds.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
@@ -102,13 +94,10 @@ public class AdHelper {
             ((Button) adView.getCallToActionView()).setText(nativeAds.getCallToAction());
         }
 
-        // The icon drawable is read through Nb, so the ad must be an Nb instance or this cast
-        // throws.
-        Nb nb = (Nb) nativeAds;
-        if (nb.c == null) {
+        if (nativeAds.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nb.c.b_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -249,8 +238,7 @@ public class AdHelper {
                     ignored.printStackTrace();
                 }
             } else {
-                SharedHelpers.checkNotNull(activity, "context cannot be null");
-                mZ builder = dZ.a.c.a(activity, "YOUR_NATIVE_AD_UNIT_ID", new Ge());
+                AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
 
                 // On arrival, the cached nativeAd is replaced even if one existed. The container
                 // is then made visible and filled.
@@ -283,33 +271,13 @@ public class AdHelper {
 
                     }
                 };
-                // Each builder step catches its own RemoteException and logs it, so one failing
-                // step does not skip the later ones.
-                try {
-                    builder.a(new Ub(unifiedNativeAdLoadedListener));
-                } catch (RemoteException e) {
-                    SharedHelpers.logWarning("Failed to add google native ad listener", e);
-                }
+                builder.forUnifiedNativeAd(unifiedNativeAdLoadedListener);
                 LoggingAdListener loggingAdListener = new LoggingAdListener();
-                try {
-                    builder.b(new MY(loggingAdListener));
-                } catch (RemoteException e) {
-                    SharedHelpers.logWarning("Failed to set AdListener.", e);
-                }
+                builder.withAdListener(loggingAdListener);
                 NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
-                try {
-                    builder.a(new zzady(nativeAdOptions));
-                } catch (RemoteException e) {
-                    SharedHelpers.logWarning("Failed to specify native ad options", e);
-                }
+                builder.withNativeAdOptions(nativeAdOptions);
 
-                AdLoader adLoader = null;
-
-                try {
-                    adLoader = new AdLoader(activity, builder.ia());
-                } catch (RemoteException e) {
-                    SharedHelpers.logError("Failed to build AdLoader.", e);
-                }
+                AdLoader adLoader = builder.build();
 
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");

@@ -3,30 +3,21 @@ package app.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Shared static helpers: null checks, logging, the "PicShow" preferences, the network check and
- * the one Volley request queue.
+ * Shared static helpers: the "PicShow" preferences, the sticker store's loader dialog and the one
+ * Volley request queue.
  */
 public class SharedHelpers {
-    private static final String TAG = "PicShow";
     private static final String PREFS = "PicShow";
     /**
      * The loader dialog of the sticker store.
      */
     public static Dialog loaderDialog;
     private static RequestQueue queue;
-
-    public static <T> T checkNotNull(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
-    }
 
     public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
@@ -50,14 +41,6 @@ public class SharedHelpers {
      */
     public static String getString(Context context, String key) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
-    }
-
-    public static void logError(String message, Throwable throwable) {
-        Log.e(TAG, message, throwable);
-    }
-
-    public static void logWarning(String message, Throwable throwable) {
-        Log.w(TAG, message, throwable);
     }
 
     /**

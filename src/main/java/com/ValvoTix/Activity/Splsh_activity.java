@@ -6,14 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ValvoTix.MyApplication;
-import com.google.android.gms.internal.ads.zzady;
 
 import app.listener.DeviceInfoRequest;
 import app.listener.SplashAdListener;
@@ -33,11 +31,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import d.f.b.a.g.a.Ge;
-import d.f.b.a.g.a.MY;
-import d.f.b.a.g.a.Ub;
-import d.f.b.a.g.a.dZ;
-import d.f.b.a.g.a.mZ;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,51 +64,15 @@ public class Splsh_activity extends AppCompatActivity {
         NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
         nativeOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
-        SharedHelpers.checkNotNull(this, "context cannot be null");
-        mZ loaderBuilder = dZ.a.c.a(this, "ca-app-pub-0000000000000000/0000000000", new Ge());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
         SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new Ub(nativeAdListener));
-        } catch (RemoteException e) {
-            SharedHelpers.logWarning("Failed to add google native ad listener", e);
-        }
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new zzady(nativeOptions));
-        } catch (RemoteException e) {
-            SharedHelpers.logWarning("Failed to specify native ad options", e);
-        }
+        loaderBuilder.forUnifiedNativeAd(nativeAdListener);
+        loaderBuilder.withNativeAdOptions(nativeOptions);
         SplashAdListener adListener = new SplashAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.b(new MY(adListener));
-        } catch (RemoteException e) {
-            SharedHelpers.logWarning("Failed to set AdListener.", e);
-        }
+        loaderBuilder.withAdListener(adListener);
         NativeAdOptions defaultOptions = new NativeAdOptions.Builder().build();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new zzady(defaultOptions));
-        } catch (RemoteException e) {
-            SharedHelpers.logWarning("Failed to specify native ad options", e);
-        }
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new AdLoader(this, loaderBuilder.ia());
-        } catch (RemoteException e) {
-            SharedHelpers.logError("Failed to build AdLoader.", e);
-        }
+        loaderBuilder.withNativeAdOptions(defaultOptions);
+        adLoader = loaderBuilder.build();
         adLoader.loadAds(new AdRequest.Builder().build(), 5);
         context=this;
         updatePrefs=new UpdatePrefs(context);

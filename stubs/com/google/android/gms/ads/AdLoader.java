@@ -5,27 +5,54 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.b.a.g.a.mZ;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import java.util.Objects;
 
 /**
  * Loads native ads. No ad ever fills: each load tells the builder's ad listener that it failed.
  */
 public class AdLoader {
-    private final mZ builder;
+    private final AdListener adListener;
 
-    /** Takes the ad loader builder's own side, as AdLoader.Builder.build() hands it on. */
-    public AdLoader(Context context, mZ builder) {
-        this.builder = builder;
+    AdLoader(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        AdListener listener = builder.adListener();
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+        if (adListener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
         }
     }
 
     public void loadAds(AdRequest request, int count) {
         loadAd(request);
+    }
+
+    /** Collects what an ad loader needs; of it, only the ad listener is used. */
+    public static class Builder {
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            Objects.requireNonNull(context, "context cannot be null");
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(adListener);
+        }
     }
 }

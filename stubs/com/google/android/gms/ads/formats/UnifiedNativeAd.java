@@ -15,6 +15,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract String getHeadline();
 
+    public abstract NativeAd.Image getIcon();
+
     public abstract String getPrice();
 
     public abstract Double getStarRating();

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.reward;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * A rewarded video ad; MobileAds hands out the stand-in's own, d.f.b.a.g.a.rh, which never loads.
+ * A rewarded video ad; the ones MobileAds hands out never load.
  */
 public interface RewardedVideoAd {
     void setRewardedVideoAdListener(RewardedVideoAdListener listener);

@@ -17,9 +17,9 @@ public class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Type compares ignoring case, so "AD" also spans three; position must index
         // displayedItems.
-        boolean z = !activity.adapter.outer.displayedItems.get(position).type.equalsIgnoreCase("ad");
-        if (z) {
-            return !z ? -1 : 1;
+        boolean isVideo = !activity.adapter.outer.displayedItems.get(position).type.equalsIgnoreCase("ad");
+        if (isVideo) {
+            return !isVideo ? -1 : 1;
         }
         return 3;
     }

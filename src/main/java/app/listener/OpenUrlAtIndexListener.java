@@ -39,9 +39,9 @@ public class OpenUrlAtIndexListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An index past the end of appUrls throws here, and nothing catches it.
-        String string = activity.appUrls[index];
-        Intent intent2 = new Intent("android.intent.action.VIEW");
-        intent2.setData(Uri.parse(string));
-        activity.startActivity(intent2);
+        String url = activity.appUrls[index];
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        activity.startActivity(intent);
     }
 }

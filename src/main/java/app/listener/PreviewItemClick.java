@@ -25,8 +25,8 @@ public class PreviewItemClick implements View.OnClickListener {
         Log.e(PreviewActivity.getTag(holder.outer), new StringBuilder("onClick: ").append(segments[segments.length - 2]).toString());
 
         // Only the clicked category stays selected
-        for (int i2 = 0; i2 < PreviewActivity.getStickerCategories(holder.outer).size(); i2++) {
-            ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(i2)).selected = false;
+        for (int i = 0; i < PreviewActivity.getStickerCategories(holder.outer).size(); i++) {
+            ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(i)).selected = false;
         }
         ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).selected = true;
 

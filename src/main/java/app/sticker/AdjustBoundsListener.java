@@ -13,13 +13,13 @@ public class AdjustBoundsListener implements ViewGroup.OnHierarchyChangeListener
     }
 
     @Override
-    public void onChildViewAdded(View view, View view2) {
-        if (view2 instanceof ImageView) {
-            ((ImageView) view2).setAdjustViewBounds(true);
+    public void onChildViewAdded(View parent, View child) {
+        if (child instanceof ImageView) {
+            ((ImageView) child).setAdjustViewBounds(true);
         }
     }
 
     @Override
-    public void onChildViewRemoved(View view, View view2) {
+    public void onChildViewRemoved(View parent, View child) {
     }
 }

@@ -205,11 +205,11 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (AdHelper.nativeAds.size() > 0) {
                 // Ad rows sit at positions 4, 9, 14, 19, 24, so i % 4 picks native ads 0, 1, 2, 3
                 // and then wraps to 0. If that index is not loaded, the text row is shown instead.
-                int i2 = i % 4;
-                if (i2 < AdHelper.nativeAds.size()) {
+                int adIndex = i % 4;
+                if (adIndex < AdHelper.nativeAds.size()) {
                     nativeAdViewHolder.mainLayout.setVisibility(View.VISIBLE);
                     nativeAdViewHolder.textView.setVisibility(View.GONE);
-                    AdHelper.populateNativeAdView(AdHelper.nativeAds.get(i2), nativeAdViewHolder.adView);
+                    AdHelper.populateNativeAdView(AdHelper.nativeAds.get(adIndex), nativeAdViewHolder.adView);
                     return;
                 }
             }
@@ -405,9 +405,9 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (new File(this.outputPath).exists() && downloading) {
                 try {
 
-                    String str2 = ((AppUtils.getStickerDirectory(activity)) + items.get(selectedIndex).name) + File.separator;
-                    Log.e(TAG, "unzip : " + outputPath + " :: " + str2);
-                    ZipUtils.unzipFile(this.outputPath, str2);
+                    String stickerDir = ((AppUtils.getStickerDirectory(activity)) + items.get(selectedIndex).name) + File.separator;
+                    Log.e(TAG, "unzip : " + outputPath + " :: " + stickerDir);
+                    ZipUtils.unzipFile(this.outputPath, stickerDir);
                     boolean del = new File(this.outputPath).delete();
                     Log.e(TAG, "DELETED ==> " + " " + del);
                     dialog.dismiss();

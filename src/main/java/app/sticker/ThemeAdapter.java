@@ -55,8 +55,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     /**
      * Starts the delete on a new thread and returns without waiting for it.
      */
-    public final void runInBackground(String str) {
-        new StringProcessThread(this, str).start();
+    public final void runInBackground(String themeName) {
+        new StringProcessThread(this, themeName).start();
     }
 
     /**

@@ -179,11 +179,11 @@ public class CreationActivity extends AppCompatActivity {
         return creationActivity.tag;
     }
 
-    public double roundTwoDecimals(double d) {
+    public double roundTwoDecimals(double value) {
         try {
             // "#.##" keeps at most two decimals, so 1.4567 becomes 1.46. The text has a dot
             // whatever the device locale, and if it cannot be parsed back, 1.0 is returned.
-            return Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(d)).doubleValue();
+            return Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value)).doubleValue();
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 1.0d;

@@ -142,10 +142,10 @@ public class MoreAppActivity extends AppCompatActivity {
             return apps.size();
         }
 
-        public AppAdapter(Context context, ArrayList<AppItem> arrayList) {
+        public AppAdapter(Context context, ArrayList<AppItem> apps) {
             super(context, R.layout.adepter_exit);
             this.context = context;
-            this.apps = arrayList;
+            this.apps = apps;
         }
 
         @Override

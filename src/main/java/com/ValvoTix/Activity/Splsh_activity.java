@@ -108,10 +108,10 @@ public class Splsh_activity extends AppCompatActivity {
         if (files != null) {
             for (File file : files) {
                 if (file.getName().contains(" ")) {
-                    File[] files1 = file.listFiles();
-                    if (files1 != null)
-                        for (File file2 : files1) {
-                            file2.delete();
+                    File[] children = file.listFiles();
+                    if (children != null)
+                        for (File child : children) {
+                            child.delete();
                         }
                     file.delete();
                 }

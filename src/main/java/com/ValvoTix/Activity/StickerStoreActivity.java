@@ -127,11 +127,11 @@ public class StickerStoreActivity extends AppCompatActivity {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     StickerItem stickerItem = new StickerItem(jsonObject1.getString("title"), jsonObject1.getString("thumbnail"), jsonObject1.getString("assets"), jsonObject1.getInt("assets_size"));
                     String path=jsonObject1.getString("title");
-                    File file1 = new File("" + AppUtils.getStickerDirectory(StickerStoreActivity.this) + "/" +
+                    File stickerDir = new File("" + AppUtils.getStickerDirectory(StickerStoreActivity.this) + "/" +
                             path);
                     stickerItem.type = "data";
                     // Only stickers that are not downloaded yet are listed
-                    if (!file1.isDirectory())
+                    if (!stickerDir.isDirectory())
                         stickers.add(stickerItem);
                 }
 

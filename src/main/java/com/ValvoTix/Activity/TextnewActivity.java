@@ -70,9 +70,9 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        View view2 = this.getCurrentFocus();
-        if (view2 != null) {
-            ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+        View focusedView = this.getCurrentFocus();
+        if (focusedView != null) {
+            ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
         switch (view.getId()) {
             case R.id.imgTextOk:

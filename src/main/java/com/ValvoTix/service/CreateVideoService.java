@@ -142,9 +142,9 @@ public class CreateVideoService extends IntentService {
         // The input frame rate is frames divided by total duration; for example, 200 frames over
         // 20 s gives "10". "##.##" keeps at most two decimals, so 7.333 gives "7.33", with a dot
         // whatever the device locale.
-        float f = (float) ((double) new_temp.listFiles().length / (app.getImageDuration() * app.getSelectedImages().size()));
+        float frameRate = (float) ((double) new_temp.listFiles().length / (app.getImageDuration() * app.getSelectedImages().size()));
         DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
-        String dx = df.format(f);
+        String dx = df.format(frameRate);
 
         File outputImage = new File(new_temp, "img%d.jpg");
 

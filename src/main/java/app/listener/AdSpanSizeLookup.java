@@ -19,7 +19,7 @@ public class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // displayedItems.
         boolean isVideo = !activity.adapter.outer.displayedItems.get(position).type.equalsIgnoreCase("ad");
         if (isVideo) {
-            return !isVideo ? -1 : 1;
+            return 1;
         }
         return 3;
     }

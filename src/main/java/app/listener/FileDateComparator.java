@@ -1,7 +1,5 @@
 package app.listener;
 
-import android.os.Build;
-
 import com.ValvoTix.Activity.CreationActivity;
 
 import java.io.File;
@@ -15,7 +13,6 @@ public class FileDateComparator implements Comparator {
     // Newest files first
     @Override
     public int compare(Object obj1, Object obj2) {
-        int i = Build.VERSION.SDK_INT;
         // Swapped arguments give descending order; missing or unreadable files report 0 and sort
         // last.
         return Long.compare(((File) obj2).lastModified(), ((File) obj1).lastModified());

@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -52,7 +51,6 @@ public class GalleryButtonListener implements View.OnClickListener {
             if (isShown) {
                 MyApplication.interstitialAd.setAdListener(new GalleryOpenCallback(this));
             } else {
-                Activity activity = this.activity;
                 activity.startActivity(new Intent(activity, GalleryActivity.class));
             }
         }

@@ -22,8 +22,6 @@ public class GalleryFolderClick implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception is only logged, leaving the views in whatever state they had reached.
         try {
-            GalleryActivity activity = holder.outer;
-            int i = position;
             // A new ImageAdapter is built for the tapped folder each time; GalleryDeselectClick
             // compares against its position.
             holder.outer.imageAdapter = holder.outer.new ImageAdapter(position);

@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +32,6 @@ public class OpenSettingsListener implements View.OnClickListener {
         // The bounce plays on the settingButton field, not on the clicked view v, even if another
         // view is wired to this listener.
         AdHelper.animateBounce(activity.settingButton);
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 }

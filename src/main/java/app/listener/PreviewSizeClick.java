@@ -35,19 +35,18 @@ public class PreviewSizeClick implements View.OnClickListener {
         viewHolder.labelView.setTextColor(holder.outer.getResources().getColor(R.color.white));
 
         // Text settings follow the chosen seconds per slide
-        float f2 = size;
         // Exact float equality: any other value, such as 3.5 or 5.0, keeps the previous
         // TextSettings.
-        if (f2 == 1.0f || f2 == 1.5f) {
+        if (size == 1.0f || size == 1.5f) {
             TextSettings.size = 22.0f;
             TextSettings.count = 9;
-        } else if (f2 == 2.0f || f2 == 2.5f) {
+        } else if (size == 2.0f || size == 2.5f) {
             TextSettings.size = 30.0f;
             TextSettings.count = 10;
-        } else if (f2 == 3.0f) {
+        } else if (size == 3.0f) {
             TextSettings.size = 36.0f;
             TextSettings.count = 9;
-        } else if (f2 == 4.0f) {
+        } else if (size == 4.0f) {
             TextSettings.size = 38.0f;
             TextSettings.count = 8;
         }

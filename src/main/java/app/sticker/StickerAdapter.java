@@ -75,7 +75,6 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
         // Taps are ignored until a listener is set, and that listener must be a
         // PreviewListenerHolder or the cast below throws.
         if (this.listener != null) {
-            OnStickerClickListener listener = this.listener;
             String tag = (String) v.getTag();
             PreviewListenerHolder previewListener = (PreviewListenerHolder) listener;
             Log.e(PreviewActivity.getTag(previewListener.activity), "Sticker ==> " + tag);

@@ -112,7 +112,6 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void loadRewardedAd() {
-        RewardedVideoAd rewardedAd = this.rewardedAd;
         AdRequest request = new AdRequest.Builder().build();
         rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
     }

@@ -43,7 +43,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
         MovieTheme theme = this.themes.get(i);
-        Glide.with(this.application).load(Integer.valueOf(theme.getThumbResId())).into(ThemeViewHolder.getThumbView(holder));
+        Glide.with(this.application).load(theme.getThumbResId()).into(ThemeViewHolder.getThumbView(holder));
         ThemeViewHolder.getNameView(holder).setText(theme.themeName);
         // Set on every bind because holders are reused; only the currently selected theme appears
         // checked.

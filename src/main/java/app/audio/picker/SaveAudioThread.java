@@ -36,7 +36,6 @@ public class SaveAudioThread extends Thread {
             // starting at 100.
             this.activity.soundFile.writeFile(file, this.startOffset, this.endOffset - this.startOffset);
             SoundFile.create(this.path, new ContinueSaveListener());
-            int quality = this.quality;
             // The dialog is dismissed on both outcomes before the result is posted.
             if (this.activity.progressDialog != null) {
                 AdHelper.dismissDialog(this.activity.progressDialog);

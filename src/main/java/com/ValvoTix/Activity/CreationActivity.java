@@ -87,10 +87,8 @@ public class CreationActivity extends AppCompatActivity {
             this.selectionMode = false;
             this.selectedVideos.removeAll(this.allVideos);
             this.deleteButton.setVisibility(View.GONE);
-            VideoAdapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                return;
             }
             return;
         }
@@ -183,7 +181,7 @@ public class CreationActivity extends AppCompatActivity {
         try {
             // "#.##" keeps at most two decimals, so 1.4567 becomes 1.46. The text has a dot
             // whatever the device locale, and if it cannot be parsed back, 1.0 is returned.
-            return Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value)).doubleValue();
+            return Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 1.0d;
@@ -272,7 +270,6 @@ public class CreationActivity extends AppCompatActivity {
          * selectionMode directly, not the lists passed here.
          */
         public VideoAdapter(Activity activity, ArrayList<VideoItem> arrayList, ArrayList<VideoItem> arrayList2) {
-            ArrayList<VideoItem> arrayList3 = new ArrayList<>();
             context = activity;
         }
 

@@ -317,7 +317,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             abb++;
         }
         // The copies are passed to the media scanner so the media store lists them.
-        scanFiles((String[]) Filepath.toArray(new String[Filepath.size()]));
+        scanFiles(Filepath.toArray(new String[Filepath.size()]));
         // The next screen works from the application's selection, which now holds the copied
         // paths, not the originals.
         startActivity(new Intent(getApplicationContext(), ImageEditActivity.class));
@@ -448,7 +448,6 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             int i = this.spacing;
             // Every side gets the same spacing. With 10 from onCreate, neighbouring items end up

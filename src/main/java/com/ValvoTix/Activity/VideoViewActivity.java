@@ -103,15 +103,14 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         // Shown on every open while "RateDialog" in the private "PicShow" preferences is false or
         // absent.
         if (!getSharedPreferences("PicShow", MODE_PRIVATE).getBoolean("RateDialog", false)) {
-            Activity activity1 = (Activity) activity;
-            final Dialog dialog = new Dialog(activity1);
+            final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_rate);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             LinearLayout ll_rate_now = (LinearLayout) dialog.findViewById(R.id.ll_rate_now);
             LinearLayout ll_rate_later = (LinearLayout) dialog.findViewById(R.id.ll_rate_later);
             dialog.show();
-            ll_rate_now.setOnClickListener(new RateAppListener(activity1, dialog));
+            ll_rate_now.setOnClickListener(new RateAppListener(activity, dialog));
             ll_rate_later.setOnClickListener(new DismissListener(dialog));
 
         }

@@ -175,7 +175,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_audio_tab);
+        setContentView(R.layout.activity_audio_tab);
         context = this;
         uiHandler = new Handler();
         application = new MyApplication();
@@ -245,7 +245,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
             if (addPaddingToMinutes && timeSeconds < 10) {
                 paddedTime = "0";
             }
-            paddedTime = paddedTime + ((int)timeSeconds % 60) + ":";
+            paddedTime = paddedTime + (timeSeconds % 60) + ":";
         } else {
             paddedTime = timeMinute + ":" + (timeSeconds % 60) + ":";
         }
@@ -369,7 +369,6 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
      */
     public final void playOrPause()
     {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         if(mediaPlayer != null) {
             if(mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();

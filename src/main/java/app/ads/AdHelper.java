@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -376,7 +378,7 @@ public class AdHelper {
         pdia.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pdia.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         pdia.setContentView(R.layout.progress1);
-        pdia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        pdia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         pdia.setCancelable(false);
         // The current window attributes are copied with wrap-content size. They are applied only
@@ -388,12 +390,11 @@ public class AdHelper {
 
 
         ImageView ivGifff = pdia.findViewById(R.id.iv_gifff1);
-        // Pivot type 1 means relative to self, so 0.5/0.5 spins around the image centre. A repeat
-        // count of -1 repeats forever, one turn per 500 ms.
-        RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Pivoting on the image's own centre, it spins forever, one turn per 500 ms.
+        RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(500);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         ivGifff.startAnimation(anim);
 
         pdia.show();

@@ -40,7 +40,7 @@ public class OpenUrlAtIndexListener implements View.OnClickListener {
     public void onClick(View v) {
         // An index past the end of appUrls throws here, and nothing catches it.
         String url = activity.appUrls[index];
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         activity.startActivity(intent);
     }

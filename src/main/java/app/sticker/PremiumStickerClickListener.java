@@ -1,6 +1,7 @@
 package app.sticker;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +32,7 @@ public class PremiumStickerClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.sticker_premium_dialog);
 
         // A transparent window background, so only the layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         // Back and outside taps cannot close it; only the two buttons do.
         dialog.setCancelable(false);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -254,8 +255,8 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The no-title feature has to be requested before setContentView.
         this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.download_dialog_sticker);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background shows.
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.downloadDialog.setCanceledOnTouchOutside(false);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.downloadDialog.findViewById(R.id.iv_Loading);
         lottieAnimationView.setAnimation("loading.json");
@@ -412,8 +413,8 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     dialog.dismiss();
                     Intent intent = new Intent();
                     intent.putExtra("result", items.get(selectedIndex).name);
-                    // -1 is RESULT_OK. The caller receives the sticker name under "result".
-                    activity.setResult(-1, intent);
+                    // The caller receives the sticker name under "result".
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } catch (Error e) {
                     Log.e("IOEXCEPTION: ", e.toString());

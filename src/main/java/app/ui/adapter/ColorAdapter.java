@@ -43,7 +43,7 @@ public class ColorAdapter extends BaseAdapter {
     @SuppressLint({"ViewHolder", "InflateParams"})
     public View getView(int i, View view, ViewGroup viewGroup) {
         View view2;
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             // A fresh view is inflated each time, and the passed-in view is ignored.
             view2 = layoutInflater.inflate(R.layout.item_color1, null);

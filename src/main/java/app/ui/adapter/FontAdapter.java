@@ -40,7 +40,7 @@ public class FontAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             // createFromAsset runs on every bind, and a path missing from assets throws.
             view = layoutInflater.inflate(R.layout.item_font1, null);

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,9 +85,9 @@ public class LauncherActivity2 extends AppCompatActivity {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog takes the full width and the
+        // The dialog takes the full width and the
         // height of its content.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The exit dialog promotes one randomly chosen app
         int randomNum$ = new Random().nextInt(appUrls.length);
         Button install = dialog.findViewById(R.id.install);
@@ -249,7 +250,7 @@ public class LauncherActivity2 extends AppCompatActivity {
             final Dialog updateDialog = new Dialog(LauncherActivity2.this);
             updateDialog.setContentView(R.layout.dialog_optional_upadate);
             updateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            updateDialog.getWindow().setLayout(-1, -2);
+            updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView tv_dontshowagain = updateDialog.findViewById(R.id.tv_dontshowagain);
             LinearLayout tv_cancel = updateDialog.findViewById(R.id.tv_cancel);
             LinearLayout tv_rate_update = updateDialog.findViewById(R.id.tv_rate_update);

@@ -72,7 +72,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         View focusedView = this.getCurrentFocus();
         if (focusedView != null) {
-            ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+            ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
         switch (view.getId()) {
             case R.id.imgTextOk:

@@ -65,9 +65,9 @@ public class ClgSingleFingerView extends LinearLayout {
         this.leftOffset = 0;
         this.topOffset = 0;
         this.measured = false;
-        // Unit 1 is dp, so density is pixels per dp. For example, at density 2 the 100 dp default
+        // Density is pixels per dp. For example, at density 2 the 100 dp default
         // image size becomes 200 px.
-        this.density = TypedValue.applyDimension(1, 1.0f, context.getResources().getDisplayMetrics());
+        this.density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, context.getResources().getDisplayMetrics());
         if (attrs != null) {
             // Only attributes present in XML are visited. An absent size stays 0 and an absent
             // drawable stays null, because the getDimension defaults apply only to present

@@ -337,7 +337,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
     }
 
     /**
-     * Stores the path as the app's music in MyApplication.instance, returns RESULT_OK (-1) with
+     * Stores the path as the app's music in MyApplication.instance, returns RESULT_OK with
      * "result" true, and closes the picker.
      */
     public final void addToMediaStore(final CharSequence charSequence, final String path,final File file,final int trim_duration) {
@@ -359,7 +359,7 @@ public class audio_activity_tab extends AppCompatActivity implements AudioSelect
 
         Intent intent = new Intent();
         intent.putExtra("result", true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

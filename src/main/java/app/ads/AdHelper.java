@@ -162,7 +162,7 @@ public class AdHelper {
         adView.loadAd(requestBuilder.build());
         llAdmob.addView(adView);
 
-        // txtNoSpace is set to GONE by HideTextAdListener when its d() runs.
+        // txtNoSpace is set to GONE by HideTextAdListener when its onAdLoaded runs.
         adView.setAdListener(new HideTextAdListener(textView));
     }
 

@@ -2,22 +2,16 @@
 package com.google.android.gms.ads;
 
 /**
- * Video options of native ads.
+ * Video options of native ads; no ad ever loads, so none is applied.
  */
 public final class VideoOptions {
-    private VideoOptions(Builder builder) {
-    }
-
     public static final class Builder {
-        private boolean startMuted;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }

@@ -42,7 +42,7 @@ public class OpenAppLinkListener implements View.OnClickListener {
             // url is read when clicked, so changes made to the item after construction are used.
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
         } catch (Exception e) {
-            Log.e("============>>>>>>>>", new StringBuilder("111111").append(e.getMessage()).toString());
+            Log.e("============>>>>>>>>", "111111" + e.getMessage());
             e.printStackTrace();
         }
     }

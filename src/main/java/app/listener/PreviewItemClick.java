@@ -22,7 +22,7 @@ public class PreviewItemClick implements View.OnClickListener {
     public void onClick(View v) {
         // The thumb's folder, the next-to-last segment, names the category.
         String[] segments = ((PreviewItem) PreviewActivity.getStickerCategories(holder.outer).get(position)).path.split("/");
-        Log.e(PreviewActivity.getTag(holder.outer), new StringBuilder("onClick: ").append(segments[segments.length - 2]).toString());
+        Log.e(PreviewActivity.getTag(holder.outer), "onClick: " + segments[segments.length - 2]);
 
         // Only the clicked category stays selected
         for (int i = 0; i < PreviewActivity.getStickerCategories(holder.outer).size(); i++) {

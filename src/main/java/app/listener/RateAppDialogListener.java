@@ -38,7 +38,7 @@ public class RateAppDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // The store page URL ends with this app's own package name. If the launch throws, the flag
         // below is not stored and the dialog stays open.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         // RateAppListener sets the same "RateDialog" key.
         SharedHelpers.putBoolean(activity.getApplicationContext(), "RateDialog", true);
         dialog.dismiss();

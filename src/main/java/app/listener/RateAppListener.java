@@ -37,7 +37,7 @@ public final class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The launch comes first. If it throws, the flag is not stored and the dialog stays open.
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
         // RateAppDialogListener uses the same "RateDialog" key, so either listener sets the same
         // stored flag.
         SharedHelpers.putBoolean(context, "RateDialog", true);

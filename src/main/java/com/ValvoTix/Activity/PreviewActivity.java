@@ -1301,7 +1301,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // Every entry of the sticker directory is treated as a category with a thumb.png inside.
         for (File stickerCat : stickerdir.listFiles()) {
             stickerCategories.add(new PreviewItem(stickerCat.getAbsolutePath() + "/thumb.png", false));
-            Log.e(tag, new StringBuilder("loadStickerCategory: ").append(stickerCat.getAbsolutePath()).append("/thumb.png").toString());
+            Log.e(tag, "loadStickerCategory: " + stickerCat.getAbsolutePath() + "/thumb.png");
         }
     }
 
